@@ -1,0 +1,18 @@
+package com.galdeto.fitnow.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class LoginActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    LoginActivity substitute = (LoginActivity)target;
+    // The intent extra "isByPwd" replaces the field. When the extra is absent, the field's current
+    // value (false by default) is kept.
+    substitute.isByPwd = substitute.getIntent().getBooleanExtra("isByPwd", substitute.isByPwd);
+  }
+}

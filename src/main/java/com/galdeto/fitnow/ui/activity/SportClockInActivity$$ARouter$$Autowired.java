@@ -1,0 +1,22 @@
+package com.galdeto.fitnow.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+@SuppressWarnings("ALL")
+public class SportClockInActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SportClockInActivity substitute = (SportClockInActivity)target;
+    substitute.classId = substitute.getIntent().getStringExtra("classId");
+    substitute.memberTaskId = substitute.getIntent().getStringExtra("memberTaskId");
+    substitute.taskId = substitute.getIntent().getStringExtra("taskId");
+    substitute.name = substitute.getIntent().getStringExtra("name");
+    substitute.duration = substitute.getIntent().getStringExtra("duration");
+    substitute.exerciseAmount = substitute.getIntent().getStringExtra("exerciseAmount");
+  }
+}
