@@ -1,0 +1,7 @@
+package com.galdeto.base.event;
+
+/**
+ * Posted when the announcement interval changes.
+ */
+public class SpeekIntervalChangeEvent {
+}

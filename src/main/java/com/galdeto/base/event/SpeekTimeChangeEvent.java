@@ -1,0 +1,7 @@
+package com.galdeto.base.event;
+
+/**
+ * Posted when the "announce time" switch changes.
+ */
+public class SpeekTimeChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.galdeto.base.event;
+
+/**
+ * Posted when voice announcements are switched on or off.
+ */
+public class VoiceSwitchEvent {
+}

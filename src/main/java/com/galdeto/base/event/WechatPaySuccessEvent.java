@@ -1,0 +1,7 @@
+package com.galdeto.base.event;
+
+/**
+ * Posted when a WeChat payment succeeds.
+ */
+public class WechatPaySuccessEvent {
+}

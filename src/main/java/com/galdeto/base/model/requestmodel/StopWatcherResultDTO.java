@@ -1,0 +1,4 @@
+package com.galdeto.base.model.requestmodel;
+
+public class StopWatcherResultDTO extends BaseDTO {
+}

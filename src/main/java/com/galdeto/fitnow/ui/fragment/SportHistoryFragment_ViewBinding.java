@@ -1,0 +1,32 @@
+package com.galdeto.fitnow.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galdeto.fitnow.R;
+
+/**
+ * Binds SportHistoryFragment's list. unbind() clears it.
+ */
+public class SportHistoryFragment_ViewBinding<T extends SportHistoryFragment> implements Unbinder {
+  protected T target;
+
+  public SportHistoryFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRv = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.galdeto.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager over a fixed list of fragments, one page per fragment in list order.
+ */
+public class CommonFragmentAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+
+    public CommonFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

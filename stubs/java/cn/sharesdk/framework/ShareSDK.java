@@ -1,0 +1,9 @@
+// Stand-in for ShareSDK (cn.sharesdk.framework, an outside share / sign-in service): hands out the
+// platform of a name (see Platform: none is available here).
+package cn.sharesdk.framework;
+
+public class ShareSDK {
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for AndroidUtilCode's SPUtils (com.blankj.utilcode.util): key-value settings on the
+// platform SharedPreferences ("spUtils" file unless named). Missing keys read as "" / false.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SPUtils {
+    private final SharedPreferences sp;
+
+    private SPUtils(String spName) {
+        sp = Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
+    }
+
+    public static SPUtils getInstance() {
+        return getInstance("spUtils");
+    }
+
+    public static SPUtils getInstance(String spName) {
+        return new SPUtils(spName);
+    }
+
+    public void put(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+    }
+
+    public void put(String key, float value) {
+        sp.edit().putFloat(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defaultValue) {
+        return sp.getString(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
+
+    public void clear() {
+        sp.edit().clear().apply();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer): the base
+// of the player views, a FrameLayout.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public abstract class GSYBaseVideoPlayer extends FrameLayout {
+
+    public GSYBaseVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GSYBaseVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

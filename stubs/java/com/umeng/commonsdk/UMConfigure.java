@@ -1,0 +1,14 @@
+// Stand-in for Umeng's UMConfigure (com.umeng.commonsdk, analytics set-up): nothing to set up.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void preInit(Context context, String appkey, String channel) {
+    }
+
+    public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
+    }
+}
