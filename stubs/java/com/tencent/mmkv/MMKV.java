@@ -32,31 +32,9 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, int value) {
-        sp.edit().putInt(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
-        return true;
-    }
-
     /** Null when the key is missing. */
     public String decodeString(String key) {
         return sp.getString(key, null);
-    }
-
-    public String decodeString(String key, String defaultValue) {
-        return sp.getString(key, defaultValue);
-    }
-
-    public int decodeInt(String key) {
-        return sp.getInt(key, 0);
-    }
-
-    public boolean decodeBool(String key) {
-        return sp.getBoolean(key, false);
     }
 
     public void clearAll() {

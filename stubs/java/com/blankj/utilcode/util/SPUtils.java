@@ -1,5 +1,5 @@
 // Stand-in for AndroidUtilCode's SPUtils (com.blankj.utilcode.util): key-value settings on the
-// platform SharedPreferences ("spUtils" file unless named). Missing keys read as "" / false.
+// platform SharedPreferences (the "spUtils" file). Missing keys read as "" / false.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -13,11 +13,7 @@ public final class SPUtils {
     }
 
     public static SPUtils getInstance() {
-        return getInstance("spUtils");
-    }
-
-    public static SPUtils getInstance(String spName) {
-        return new SPUtils(spName);
+        return new SPUtils("spUtils");
     }
 
     public void put(String key, String value) {

@@ -19,15 +19,7 @@ public final class Response<T> {
         return rawResponse.code();
     }
 
-    public String message() {
-        return rawResponse.message();
-    }
-
     public boolean isSuccessful() {
         return rawResponse.isSuccessful();
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Qiniu's UploadManager (com.qiniu.android.storage, cloud file upload), on OkHttp.
-// put(...) stores the data under its key with the backend stand-in:
+// put(file, ...) stores the file under its key with the backend stand-in:
 //     POST <base>/qiniu/upload?key=<key>   (key left out when null)
 //     header  Authorization: UpToken <token>
 //     body    the file's bytes, Content-Type application/octet-stream
@@ -38,10 +38,6 @@ public final class UploadManager {
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public UploadManager() {
-        this(new Configuration.Builder().build());
-    }
-
     public UploadManager(Configuration config) {
         client = new OkHttpClient.Builder()
                 .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
@@ -50,19 +46,7 @@ public final class UploadManager {
                 .build();
     }
 
-    public void put(File file, String key, String token, UpCompletionHandler completionHandler, UploadOptions options) {
-        upload(RequestBody.create(OCTET_STREAM, file), key, token, completionHandler);
-    }
-
-    public void put(String filePath, String key, String token, UpCompletionHandler completionHandler, UploadOptions options) {
-        put(new File(filePath), key, token, completionHandler, options);
-    }
-
-    public void put(byte[] data, String key, String token, UpCompletionHandler completionHandler, UploadOptions options) {
-        upload(RequestBody.create(OCTET_STREAM, data), key, token, completionHandler);
-    }
-
-    private void upload(RequestBody body, final String key, String token, final UpCompletionHandler handler) {
+    public void put(File file, final String key, String token, final UpCompletionHandler handler, UploadOptions options) {
         String api = System.getProperty("fitnow.api");
         HttpUrl.Builder url = HttpUrl.get(api == null || api.isEmpty() ? UPLOAD_HOST : api).newBuilder()
                 .encodedPath("/qiniu/upload");
@@ -72,7 +56,7 @@ public final class UploadManager {
         Request request = new Request.Builder()
                 .url(url.build())
                 .header("Authorization", "UpToken " + token)
-                .post(body)
+                .post(RequestBody.create(OCTET_STREAM, file))
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -10,8 +10,11 @@ import com.lcw.library.imagepicker.utils.ImageLoader;
  * Loads the image picker's thumbnails and previews with Glide.
  */
 public class GlideLoader implements ImageLoader {
-    /** Application context of the first load; clearMemoryCache has nothing to clear before it. */
-    private Context mAppContext;
+    /**
+     * Application context of the last load; clearMemoryCache has nothing to clear before one.
+     * Transient: the picker may pass this (Serializable) loader on in an Intent.
+     */
+    private transient Context mAppContext;
 
     @Override
     public void loadImage(ImageView imageView, String imagePath) {

@@ -33,12 +33,6 @@ public final class ARouter {
         context = application;
     }
 
-    public static void openLog() {
-    }
-
-    public static void openDebug() {
-    }
-
     public static ARouter getInstance() {
         if (context == null) {
             throw new IllegalStateException("ARouter::Init::Invoke init(context) first!");

@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     target.llShop = Utils.findRequiredViewAsType(source, R.id.ll_shop, "field 'llShop'", LinearLayout.class);
     target.bottomBar = Utils.findRequiredView(source, R.id.bottom_bar, "field 'bottomBar'");
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.main_viewpager, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 // Stand-in for ARouter's RouteMeta (com.alibaba.android.arouter): one entry of a route table
-// (kind, destination class, path, group, extra types).
+// (kind, destination class, path, group); the extra types, priority and flags it is built with
+// are not needed here.
 package com.alibaba.android.arouter.facade.model;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -11,9 +12,6 @@ public class RouteMeta {
     private Class<?> destination;
     private String path;
     private String group;
-    private Map<String, Integer> paramsType;
-    private int priority = -1;
-    private int extra;
 
     public RouteMeta() {
     }
@@ -25,9 +23,6 @@ public class RouteMeta {
         meta.destination = destination;
         meta.path = path;
         meta.group = group;
-        meta.paramsType = paramsType;
-        meta.priority = priority;
-        meta.extra = extra;
         return meta;
     }
 

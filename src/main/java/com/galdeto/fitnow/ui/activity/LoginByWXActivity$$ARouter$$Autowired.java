@@ -1,0 +1,16 @@
+package com.galdeto.fitnow.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class LoginByWXActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    LoginByWXActivity substitute = (LoginByWXActivity)target;
+    substitute.isShowBack = substitute.getIntent().getBooleanExtra("isShowBack", substitute.isShowBack);
+  }
+}

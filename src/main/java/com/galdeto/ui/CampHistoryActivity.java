@@ -1,0 +1,40 @@
+package com.galdeto.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galdeto.base.R;
+import com.galdeto.ui.adapter.CampHistoryTypeAdapter;
+
+/**
+ * The camps the user took part in, one group per camp (a graduated term opens its certificate).
+ * No request for this history is known, so the list shows its empty state.
+ */
+@Route(path = "/base/CampHistoryActivity")
+public class CampHistoryActivity extends BaseActivity {
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_camp_history;
+    }
+
+    @Override
+    protected void init() {
+        ((TextView) findViewById(R.id.tv_title)).setText("训练营历史");
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        RecyclerView rv = findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        CampHistoryTypeAdapter adapter = new CampHistoryTypeAdapter(null);
+        adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_commonempty, rv, false));
+        rv.setAdapter(adapter);
+    }
+}
