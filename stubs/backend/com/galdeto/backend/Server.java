@@ -65,6 +65,14 @@ public class Server implements HttpHandler {
         return http.getAddress().getPort();
     }
 
+    /** The phone code last issued to the phone for the purpose (type) and not yet used, or null. */
+    public String issuedCode(String phone, String type) {
+        synchronized (st) {
+            String[] c = st.codes.get(phone + "#" + type);
+            return c == null ? null : c[0];
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -191,6 +199,8 @@ public class Server implements HttpHandler {
         if (p.equals("/personal/member/logoff")) return logoff(uid);
         if (p.equals("/personal/member/message")) return ok(newestFirst(st.where("messages", "userId", uid)));
         if (p.equals("/home/member/class/list")) return myClasses(uid);
+        if (p.equals("/personal/member/camp/history")) return campHistory(uid);
+        if (p.startsWith("/member/class/score/record/")) return scoreRecords(uid, args(p, "/member/class/score/record/")[0]);
         if (p.startsWith("/member/class/detail/")) return classDetail(uid, args(p, "/member/class/detail/")[0]);
         if (p.startsWith("/member/class/task-group-info/")) {
             return taskGroups(uid, args(p, "/member/class/task-group-info/")[0], q.get("date") == null ? LocalDate.now() : LocalDate.parse(q.get("date")));
@@ -339,7 +349,8 @@ public class Server implements HttpHandler {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject t : st.where("terms", "campId", campId)) {
             int status = st.phase(t) == 4 ? 5 : st.phase(t);
-            if (empty(termStatus) || Arrays.asList(termStatus.split(",")).contains(String.valueOf(status))) {
+            // "1" asks for the enrolling terms: warm-up (1) and deposit period (2) alike
+            if (empty(termStatus) || Arrays.asList(termStatus.split(",")).contains(String.valueOf(status == 2 ? 1 : status))) {
                 r.add(o("termId", s(t, "termId"), "termName", s(t, "termName"), "termPic", s(t, "termPic"), "status", status,
                         "classNum", String.valueOf(st.where("classes", "termId", s(t, "termId")).size())));
             }
@@ -363,6 +374,34 @@ public class Server implements HttpHandler {
                     "taskFinishStatus", finish, "classStatus", st.phase(t)));
         }
         Collections.sort(r, (x, y) -> "32145".indexOf(s(x, "classStatus")) - "32145".indexOf(s(y, "classStatus")));
+        return ok(r);
+    }
+
+    /** The user's classes grouped by camp; a class whose term is over counts as graduated while its score lasts. */
+    private JsonObject campHistory(String uid) {
+        Map<String, JsonObject> camps = new java.util.LinkedHashMap<>();
+        for (JsonObject mb : st.where("members", "userId", uid)) {
+            JsonObject c = st.cls(s(mb, "classId")), t = st.term(c), camp = st.camp(t);
+            int phase = st.phase(t);
+            JsonObject g = camps.get(s(camp, "campId"));
+            if (g == null) camps.put(s(camp, "campId"), g = o("campName", s(camp, "campName"), "recordList", new JsonArray()));
+            g.getAsJsonArray("recordList").add(o("campGrade", s(camp, "campGrade"), "campName", s(camp, "campName"), "classId", s(c, "classId"),
+                    "className", s(c, "name"), "memberClassNumber", s(mb, "memberClassNumber"),
+                    "memberStatus", phase >= 4 ? (n(mb, "score") > 0 ? "已毕业" : "未毕业") : phase == 3 ? "进行中" : "未开营",
+                    "pledgeNum", String.valueOf(st.paidOrders(uid, s(c, "classId")).size()), "score", n(mb, "score"),
+                    "termStartTime", s(t, "termStartTime"), "termEndTime", s(t, "termEndTime"), "termName", s(t, "termName"),
+                    "termPic", s(t, "termPic"), "termStatus", phase, "termStatusText", new String[]{"", "预热期", "押金期", "进行中", "退押金", "已结束"}[phase]));
+        }
+        return ok(new ArrayList<>(camps.values()));
+    }
+
+    /** The score deductions of the user in the class, newest first. */
+    private JsonObject scoreRecords(String uid, String classId) {
+        if (st.member(uid, classId) == null) return fail("404", "您不在该班级中");
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject d : newestFirst(st.where("deductions", "userId", uid, "classId", classId))) {
+            r.add(o("reason", s(d, "reason"), "deductScore", "-" + s(d, "deductScore"), "deductTime", s(d, "deductTime")));
+        }
         return ok(r);
     }
 
@@ -460,7 +499,7 @@ public class Server implements HttpHandler {
         String id = s(b, "memberTaskId");
         JsonObject g = st.group(uid, id);
         JsonArray urls = arr(b, "url");
-        if (g != null && urls.size() != arr(g, "attachUrl").size()) return fail("400", "请上传全部照片");
+        if (g != null && urls.size() < arr(g, "attachUrl").size()) return fail("400", "请上传全部照片");
         for (JsonElement e : urls) if (empty(s(e.getAsJsonObject(), "url"))) return fail("400", "请上传全部照片");
         String err = st.clockIn(uid, id, 2, null, 0, o("attachUrl", urls));
         return err == null ? env("200", "饮食打卡成功", null) : fail("400", err);

@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galdeto.base.R;
+import com.galdeto.base.model.net.HttpRequestManager;
+import com.galdeto.base.model.requestmodel.CampHistorryDTO;
 import com.galdeto.ui.adapter.CampHistoryTypeAdapter;
+import com.luzx.toast.ToastUtils;
+import com.lzy.okgo.model.Response;
 
 /**
  * The camps the user took part in, one group per camp (a graduated term opens its certificate).
- * No request for this history is known, so the list shows its empty state.
  */
 @Route(path = "/base/CampHistoryActivity")
 public class CampHistoryActivity extends BaseActivity {
@@ -33,8 +36,23 @@ public class CampHistoryActivity extends BaseActivity {
         });
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        CampHistoryTypeAdapter adapter = new CampHistoryTypeAdapter(null);
+        final CampHistoryTypeAdapter adapter = new CampHistoryTypeAdapter(null);
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_commonempty, rv, false));
         rv.setAdapter(adapter);
+        mHttpRequestManager.get("https://api.app.example/api/fitnow-tools/personal/member/camp/history", new HttpRequestManager.RequestCallBack() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                CampHistorryDTO dto = mGson.fromJson(response.body(), CampHistorryDTO.class);
+                if ("200".equals(dto.getCode())) {
+                    adapter.setNewData(dto.getData());
+                } else {
+                    ToastUtils.show(getApplicationContext(), dto.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 }

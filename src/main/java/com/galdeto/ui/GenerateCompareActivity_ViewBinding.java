@@ -24,6 +24,8 @@ public class GenerateCompareActivity_ViewBinding<T extends GenerateCompareActivi
 
     private View shareView;
 
+    private View backView;
+
     public GenerateCompareActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -54,6 +56,13 @@ public class GenerateCompareActivity_ViewBinding<T extends GenerateCompareActivi
         // so unbind can remove its listener.
         shareView = Utils.findRequiredView(source, R.id.tv_share, "method 'onClicked'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClicked(clickedView);
+            }
+        });
+        backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClicked(clickedView);
@@ -91,6 +100,8 @@ public class GenerateCompareActivity_ViewBinding<T extends GenerateCompareActivi
 
         shareView.setOnClickListener(null);
         shareView = null;
+        backView.setOnClickListener(null);
+        backView = null;
 
         this.target = null;
     }

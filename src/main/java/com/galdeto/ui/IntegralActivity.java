@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galdeto.base.R;
+import com.galdeto.base.model.net.HttpRequestManager;
+import com.galdeto.base.model.requestmodel.IntegralDTO;
 import com.galdeto.ui.adapter.IntegralAdapter;
+import com.luzx.toast.ToastUtils;
+import com.lzy.okgo.model.Response;
 
 /**
- * The class score passed in as "integral", above the list of score deductions. No request for the
- * deductions is known, so the list shows its empty state.
+ * The class score passed in as "integral", above the list of the class's score deductions.
  */
 @Route(path = "/base/IntegralActivity")
 public class IntegralActivity extends BaseActivity {
@@ -39,8 +42,23 @@ public class IntegralActivity extends BaseActivity {
         });
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        IntegralAdapter adapter = new IntegralAdapter(null);
+        final IntegralAdapter adapter = new IntegralAdapter(null);
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_commonempty, rv, false));
         rv.setAdapter(adapter);
+        mHttpRequestManager.get("https://api.service.example/api/fitnow-tools/member/class/score/record/" + classId, new HttpRequestManager.RequestCallBack() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                IntegralDTO dto = mGson.fromJson(response.body(), IntegralDTO.class);
+                if ("200".equals(dto.getCode())) {
+                    adapter.setNewData(dto.getData());
+                } else {
+                    ToastUtils.show(getApplicationContext(), dto.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -13,8 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saves a picture of a view as a JPEG in the app's Pictures folder and adds it to the media store
- * under the given name, so it can be shared and found again by name (FilePathUtil).
+ * Saves a picture of a view as a JPEG in the media store's Pictures folder under the given name,
+ * so it can be shared and found again by name (FilePathUtil).
  */
 public class SystemScreenShotShareUtil {
 
@@ -28,17 +27,22 @@ public class SystemScreenShotShareUtil {
             return null;
         }
         Context context = view.getContext();
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        // The media store picks the file (DATA) itself; the picture is written to that file.
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String path = uri == null ? null : FilePathUtil.getFilePathFromContentUri(uri, context.getContentResolver());
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri == null ? null : uri.toString();
+        return uri.toString();
     }
 }

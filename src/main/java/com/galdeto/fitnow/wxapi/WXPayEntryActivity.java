@@ -1,5 +1,7 @@
 package com.galdeto.fitnow.wxapi;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
@@ -8,6 +10,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.galdeto.base.event.WechatPaySuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +23,19 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
 
     private static final String TAG = "WXPayEntryActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WXAPIFactory.createWXAPI(this, null).handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        WXAPIFactory.createWXAPI(this, null).handleIntent(intent, this);
+    }
 
     @Override
 

@@ -2,6 +2,7 @@ package com.galdeto.trajectory.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -212,6 +213,8 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
 
         Realm realm = RealmDbHelper.createRealm();
         df = new DecimalFormat("#0.00");
+        // Photos taken during the run come in as "imgs"; the ones added here join them.
+        imgList = imgs != null ? (List<String>) imgs : new ArrayList<String>();
         endTime = TimeUtils.getNowString();
         // Formats a millisecond duration as HH:mm:ss by treating it as an instant. GMT+0 keeps the
         // device time zone from shifting the hours.
@@ -648,6 +651,20 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
+    }
+
+    /**
+     * The camera returns result code 10000 with "filePath"; the picker returns its one image in
+     * "selectItems".
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 10000) {
+            imgList.add(data.getStringExtra("filePath"));
+        } else if (requestCode == REQUEST_SELECT_IMAGES_CODE && data != null) {
+            imgList.addAll(data.getStringArrayListExtra("selectItems"));
+        }
     }
 
     /**

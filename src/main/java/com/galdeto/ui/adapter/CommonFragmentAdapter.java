@@ -7,14 +7,21 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pager over a fixed list of fragments, one page per fragment in list order.
+ * Pager over a fixed list of fragments, one page per fragment in list order, titled by titles when
+ * given.
  */
 public class CommonFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
+    private String[] titles;
 
     public CommonFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    public CommonFragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        this(fm, fragments);
+        this.titles = titles;
     }
 
     @Override
@@ -25,5 +32,10 @@ public class CommonFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles == null ? null : titles[position];
     }
 }

@@ -23,6 +23,11 @@ public class UserInfoDTO extends BaseDTO {
         private String totalDistance;
         private String totalTimerNum;
         private String totalTime;
+        private String phone;
+
+        public String getPhone() {
+            return phone;
+        }
 
         public String getNickName() {
             return nickName;

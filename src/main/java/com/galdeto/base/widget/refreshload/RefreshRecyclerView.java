@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * RecyclerView for a RefreshLoadAdapter (which must be bound to it with bindRecyclerView).
+ * RecyclerView for a RefreshLoadAdapter, which setAdapter binds to it (bindRecyclerView).
  * <p>
  * Pull to refresh (with setRefreshEnable(true)): dragging down at the top opens the adapter's
  * refresh header; released past synchronizeHeight it stays open at headerHeight and
@@ -50,6 +50,14 @@ public class RefreshRecyclerView extends RecyclerView {
 
     public RefreshRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (adapter instanceof RefreshLoadAdapter) {
+            ((RefreshLoadAdapter) adapter).bindRecyclerView(this);
+        }
+        super.setAdapter(adapter);
     }
 
     public void setRefreshEnable(boolean enable) {

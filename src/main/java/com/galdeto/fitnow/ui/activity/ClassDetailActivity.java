@@ -173,6 +173,18 @@ public class ClassDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         mTvTitle.setText("班级详情");
+        mSportFragment = new ClassDetailSportFragment();
+        mSportFragment.setClassId(classId);
+        mDietFragment = new ClassDetailDietFragment();
+        mDietFragment.setClassId(classId);
+        mSelfTestFragment = new ClassDetailSelfTestFragment();
+        mSelfTestFragment.setClassId(classId);
+        mFragments = new ArrayList<>();
+        mFragments.add(mSportFragment);
+        mFragments.add(mDietFragment);
+        mFragments.add(mSelfTestFragment);
+        mCommonFragmentAdapter = new CommonFragmentAdapter(getSupportFragmentManager(), mFragments, CONTENT);
+        viewpager.setAdapter(mCommonFragmentAdapter);
         mLoadingDialog.show();
         getClassInfo();
         initCalendarData();

@@ -30,6 +30,7 @@ import com.mob.moblink.Scene;
 import com.mob.moblink.SceneRestorable;
 import com.galdeto.base.app.BaseApplication;
 import com.galdeto.base.db.RealmDbHelper;
+import com.galdeto.base.event.TaskDetailEvent;
 import com.galdeto.base.model.net.HttpRequestManager;
 import com.galdeto.base.model.requestmodel.SystemConfigDTO;
 import com.galdeto.base.model.requestmodel.UserInfoDTO;
@@ -49,6 +50,9 @@ import com.galdeto.ui.popup.PrivacyPopup;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity implements SceneRestorable {
 
@@ -232,6 +236,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
                     // charset). Anything that reads these keys must decode them.
                     SPUtils.getInstance().put("USER_NICKNAME", Base64.encodeToString(dto.getData().getNickName().getBytes(),Base64.NO_WRAP));
                     SPUtils.getInstance().put("USER_HEADIMGURL", dto.getData().getHeadImgUrl());
+                    SPUtils.getInstance().put("USER_PHONE", dto.getData().getPhone());
                     SPUtils.getInstance().put("USER_GENDER", Base64.encodeToString(dto.getData().getGender().getBytes(),Base64.NO_WRAP));
                     SPUtils.getInstance().put("PAY_AUTOMATIC_BALANCE", dto.getData().getPayAutomaticBalance());
                     SPUtils.getInstance().put("USER_HEIGHT", dto.getData().getHeight());
@@ -295,6 +300,17 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
                 viewPager.setCurrentItem(2);
                 break;
         }
+    }
+
+    /**
+     * A task started from its detail screen (which unwinds to here) opens the sport tab on the
+     * page of the task's type.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TaskDetailEvent event) {
+        changeSelectedTab(1);
+        viewPager.setCurrentItem(1);
+        mSportFragment.setIndex(event.getTaskType(), event.getTaskSource());
     }
 
     public void showBottomBar() {

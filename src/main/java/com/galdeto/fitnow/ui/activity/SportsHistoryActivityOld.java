@@ -91,12 +91,12 @@ public class SportsHistoryActivityOld extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //进入计时历史页面
                 TimerHistoryDTO.DataBean.MemberTimerRecordsBean bean = (TimerHistoryDTO.DataBean.MemberTimerRecordsBean) adapter.getData().get(position);
-                // Both branches open the same page. Only the type differs: 1 for typeId "1" and 2
-                // for anything else.
+                // Both branches open the same page: type 1 (typeId "1") looks the record up by
+                // mongoDBId, type 2 (anything else) by historyId.
                 if (TextUtils.equals(bean.getTypeId(), "1")) {
                     ARouter.getInstance().build("/main/CommonHistoryActivity")
                             .withBoolean("isFromHistory", true)
-                            .withString("historyId", bean.getId())
+                            .withString("mongoDBId", bean.getId())
                             .withInt("type", 1)
                             .navigation();
                 } else {

@@ -30,11 +30,9 @@ public class SportFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Tab positions and page positions are shared by the two listeners below, so this order
-        // must match the fragments list: 0 stopwatch, 1 outdoor run, 2 indoor run.
+        // must match the fragments list: 0 stopwatch, 1 timer, 2 outdoor run, 3 indoor run.
         mTabEntities = new ArrayList<>();
-        mTabEntities.add(new TabEntity("计时器", 0, 0));
-        mTabEntities.add(new TabEntity("室外跑", 0, 0));
-        mTabEntities.add(new TabEntity("室内跑", 0, 0));
+        for (String tab : tabs) mTabEntities.add(new TabEntity(tab, 0, 0));
         tabLayout.setTabData(mTabEntities);
         stopwatchFragment1=new StopwatchFragment();
         // Created without newInstance, so all task IDs stay "-1" (free run).
@@ -42,6 +40,7 @@ public class SportFragment extends BaseFragment {
         inDoorRunFragment = new InDoorRunFragment();
         fragments = new ArrayList<>();
         fragments.add(stopwatchFragment1);
+        fragments.add(new TimerFragment());
         fragments.add(outDoorRunFragment);
         fragments.add(inDoorRunFragment);
         homeAdapter=new HomeAdapter(getChildFragmentManager(),fragments);

@@ -245,9 +245,9 @@ public class InDoorRunFinishActivity extends BaseInDoorRunActivity {
                         .setPositiveButton("立即提交", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // This clicks the view with id ll_commit rather than calling
-                                // upData directly.
-                                findViewById(R.id.ll_commit).performClick();
+                                // This clicks the submit button rather than calling upData
+                                // directly.
+                                findViewById(R.id.btn_submit).performClick();
                             }
                         }).setNegativeButton("本次不提交", new DialogInterface.OnClickListener() {
                             @Override

@@ -23,8 +23,6 @@ public class InDoorRunFinishActivity_ViewBinding<T extends InDoorRunFinishActivi
 
     private View ivBackView;
 
-    private View llCommitView;
-
     public InDoorRunFinishActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -61,15 +59,6 @@ public class InDoorRunFinishActivity_ViewBinding<T extends InDoorRunFinishActivi
                 target.onClicked(clickedView);
             }
         });
-        // ll_commit holds the submit button. The exit dialog's "立即提交" clicks ll_commit, so its
-        // click is handed on as a click on btn_submit, the id onClicked uploads for.
-        llCommitView = Utils.findRequiredView(source, R.id.ll_commit, "method 'onClicked'");
-        llCommitView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClicked(btnSubmitView);
-            }
-        });
     }
 
     @Override
@@ -101,8 +90,6 @@ public class InDoorRunFinishActivity_ViewBinding<T extends InDoorRunFinishActivi
         btnSubmitView = null;
         ivBackView.setOnClickListener(null);
         ivBackView = null;
-        llCommitView.setOnClickListener(null);
-        llCommitView = null;
 
         this.target = null;
     }

@@ -165,6 +165,7 @@ public class OutDoorRunFragment extends OutDoorRunBaseFragment {
             mTvStatus.setText("运动中");
             ((OutDoorRunActivity)mContext).setPause(false);
             ((OutDoorRunActivity)mContext).postHandler();
+            ((OutDoorRunActivity)mContext).postCalcuHandler();
             out.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation arg0) {

@@ -1,0 +1,171 @@
+package com.galdeto.fitnow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galdeto.base.widget.refreshload.RefreshRecyclerView;
+import com.galdeto.fitnow.ui.activity.MainActivity;
+import com.galdeto.fitnow.ui.activity.SportsHistoryActivityOld;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** F1–F5: run history, stopwatch history, past stopwatch and countdown sessions, the old combined history. */
+public class HistoryJobsTest extends AppTestCase {
+
+    /** Opens a history screen from the Mine tab, as the user does. */
+    private Activity openFromMine(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.ll_mine).performClick();
+        idle();
+        main.findViewById(button).performClick();
+        Activity history = follow(main);
+        settle();
+        return history;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves outdoor runs besides the seeded indoor one; the newest comes first in the lists. */
+    private void saveRuns(int count) {
+        for (int i = 1; i <= count; i++) {
+            post("/api/fitnow-tools/running/save/out/door/info", "{\"distance\":\"" + i + ".005\",\"duration\":" + (3600 + i)
+                    + ",\"pace\":\"6'00''\",\"taskId\":\"-1\",\"memberTaskId\":\"-1\",\"classId\":\"-1\"}");
+        }
+    }
+
+    /** Lays the list out tall enough to show all its rows, as scrolling to its end does. */
+    static RefreshRecyclerView showAll(Activity a, int id) {
+        RefreshRecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        idle();
+        return rv;
+    }
+
+    static String footer(RecyclerView rv) {
+        List<String> t = texts(rv.getChildAt(rv.getChildCount() - 1));
+        return t.isEmpty() ? "" : t.get(t.size() - 1);
+    }
+
+    static void clickFooter(RecyclerView rv) {
+        rv.getChildAt(rv.getChildCount() - 1).performClick();
+    }
+
+    static void pullDown(RecyclerView rv) {
+        long t = SystemClock.uptimeMillis();
+        rv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        rv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        rv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 700, 0));
+    }
+
+    @Test
+    public void runHistoryPagesRefreshesAndOpensARun() {
+        signIn(PHONE, PASSWORD);
+        saveRuns(10);
+        Activity history = openFromMine(R.id.btn_run_history);
+        RefreshRecyclerView rv = showAll(history, R.id.sports_rv);
+        // header + 10 runs + footer
+        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals("点击加载更多", footer(rv));
+        List<String> first = texts(rv.getChildAt(1));
+        assertEquals("[室外跑, 10.01, 01:00:10, 6'00'']", first.subList(0, 4).toString());
+        clickFooter(rv);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 13);
+        showAll(history, R.id.sports_rv);
+        assertEquals("没有更多数据了", footer(rv));
+        assertEquals("[室内跑, 2.35, 00:20:10, 8'35'']", texts(rv.getChildAt(11)).subList(0, 4).toString());
+        // rows open the indoor or outdoor result screen in history mode
+        rv.getChildAt(11).performClick();
+        assertEquals("com.galdeto.step.ui.activity.InDoorRunFinishActivity", shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        rv.getChildAt(1).performClick();
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals("com.galdeto.trajectory.ui.OurDoorRunFinishActivity", open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("isFromHistory", false));
+        assertEquals("R1010", open.getStringExtra("mongoDBId"));
+        // a run saved meanwhile shows on top after a pull to refresh, which starts again at page 1
+        saveRuns(1);
+        pullDown(rv);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+        showAll(history, R.id.sports_rv);
+        assertEquals("[1.01, 1.01, 2.01]", "[" + texts(rv.getChildAt(1)).get(1) + ", " + texts(rv.getChildAt(2)).get(1) + ", "
+                + texts(rv.getChildAt(3)).get(1) + "]");
+    }
+
+    @Test
+    public void aPagePastTheEndStopsPagingAndAFailedPageCanBeRetried() {
+        signIn(PHONE, PASSWORD);
+        saveRuns(9);
+        Activity history = openFromMine(R.id.btn_run_history);
+        RefreshRecyclerView rv = showAll(history, R.id.sports_rv);
+        System.setProperty("fitnow.api", "http://127.0.0.1:1");
+        clickFooter(rv);
+        idleUntil(() -> "加载失败，点击重试".equals(footer(rv)));
+        System.setProperty("fitnow.api", baseUrl());
+        clickFooter(rv);
+        settle();
+        showAll(history, R.id.sports_rv);
+        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals("没有更多数据了", footer(rv));
+        assertFalse(rv.isLoading);
+    }
+
+    @Test
+    public void stopwatchHistoryOpensAPastSession() {
+        signIn(PHONE, PASSWORD);
+        Activity history = openFromMine(R.id.btn_times_count_history);
+        RecyclerView rv = showAll(history, R.id.sports_rv);
+        assertEquals("[00:12:30, 3]", texts(rv.getChildAt(1)).subList(1, 3).toString());
+        rv.getChildAt(1).performClick();
+        Activity detail = follow(history);
+        settle();
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("运动总时长：00时12分30秒", "计次总数：3次",
+                "计次1", "04:10.000", "计次3", "04:15.000")));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_submit).getVisibility());
+        assertFalse(detail.findViewById(R.id.edt_feel).isEnabled());
+    }
+
+    @Test
+    public void oldHistoryOpensPastStopwatchAndCountdownSessions() {
+        signIn(PHONE, PASSWORD);
+        post("/api/tools/timer/save/clock", "{\"memberTaskId\":\"-1\",\"startTime\":\"2026-01-02 08:00:00\",\"endTime\":\"2026-01-02 08:01:00\","
+                + "\"realDuration\":\"60000\",\"timerCount\":\"90000\",\"sportsExperience\":2,\"photos\":[]}");
+        Activity old = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", false)).setup().get();
+        settle();
+        RecyclerView rv = showAll(old, R.id.recyclerview);
+        assertEquals("[计次, 12分钟30秒]", texts(rv.getChildAt(0)).subList(0, 2).toString());
+        assertEquals("[倒计时, 1分钟, 开始时间：2026-01-02 08:00:00]", texts(rv.getChildAt(1)).toString());
+        rv.getChildAt(0).performClick();
+        Activity stopwatch = follow(old);
+        settle();
+        assertTrue(texts(stopwatch.getWindow().getDecorView()).contains("计次总数：3次"));
+        rv.getChildAt(1).performClick();
+        Activity countdown = follow(old);
+        settle();
+        List<String> shown = texts(countdown.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("本次运动时长：00时01分00秒000毫秒", "预置倒计时时长：00时01分30秒000毫秒")));
+        assertEquals(2, ((android.widget.RadioGroup) countdown.findViewById(R.id.rg_mood)).indexOfChild(
+                countdown.findViewById(((android.widget.RadioGroup) countdown.findViewById(R.id.rg_mood)).getCheckedRadioButtonId())));
+        // the run list of the old screen is never filled: it opens on an empty list
+        Activity runs = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", true)).setup().get();
+        settle();
+        assertEquals("跑步历史", texts(runs.getWindow().getDecorView()).get(0));
+    }
+}
