@@ -25,6 +25,7 @@ import com.galdeto.fitnow.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,7 +131,8 @@ public class ClassJobsTest extends AppTestCase {
         tapRow(view(classes, R.id.rv), 1, R.id.btn_status);
         ClassDetailActivity detail = follow(classes);
         idleUntil(() -> screen(detail).contains("押金期"));
-        assertTrue(screen(detail).contains("008"));
+        // the term has not begun: no day to load tasks for, and the spinner goes with the header
+        assertTrue(screen(detail).contains("008") && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

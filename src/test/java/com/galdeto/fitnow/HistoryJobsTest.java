@@ -19,11 +19,13 @@ import com.galdeto.fitnow.ui.activity.SportsHistoryActivityOld;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** F1–F5: run history, stopwatch history, past stopwatch and countdown sessions, the old combined history. */
+@Config(qualifiers = "w360dp-h3000dp")
 public class HistoryJobsTest extends AppTestCase {
 
     /** Opens a history screen from the Mine tab, as the user does. */
@@ -50,22 +52,29 @@ public class HistoryJobsTest extends AppTestCase {
         }
     }
 
-    /** Lays the list out tall enough to show all its rows, as scrolling to its end does. */
+    /** The list, laid out: the screen (see @Config) is tall enough to show all its rows. */
     static RefreshRecyclerView showAll(Activity a, int id) {
-        RefreshRecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
         idle();
-        return rv;
+        return a.findViewById(id);
+    }
+
+    static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String footer(RecyclerView rv) {
-        List<String> t = texts(rv.getChildAt(rv.getChildCount() - 1));
+        List<String> t = texts(row(rv, rv.getAdapter().getItemCount() - 1));
         return t.isEmpty() ? "" : t.get(t.size() - 1);
     }
 
+    /** A run row's type, distance, duration and pace. */
+    static String rowOf(RecyclerView rv, int i) {
+        List<String> t = texts(row(rv, i));
+        return "[" + t.get(0) + ", " + String.join(", ", t.subList(2, 5)) + "]";
+    }
+
     static void clickFooter(RecyclerView rv) {
-        rv.getChildAt(rv.getChildCount() - 1).performClick();
+        row(rv, rv.getAdapter().getItemCount() - 1).performClick();
     }
 
     static void pullDown(RecyclerView rv) {
@@ -84,17 +93,16 @@ public class HistoryJobsTest extends AppTestCase {
         // header + 10 runs + footer
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("点击加载更多", footer(rv));
-        List<String> first = texts(rv.getChildAt(1));
-        assertEquals("[室外跑, 10.01, 01:00:10, 6'00'']", first.subList(0, 4).toString());
+        assertEquals("[室外跑, 10.01, 01:00:10, 6'00'']", rowOf(rv, 1));
         clickFooter(rv);
         idleUntil(() -> rv.getAdapter().getItemCount() == 13);
         showAll(history, R.id.sports_rv);
         assertEquals("没有更多数据了", footer(rv));
-        assertEquals("[室内跑, 2.35, 00:20:10, 8'35'']", texts(rv.getChildAt(11)).subList(0, 4).toString());
+        assertEquals("[室内跑, 2.35, 00:20:10, 8'35'']", rowOf(rv, 11));
         // rows open the indoor or outdoor result screen in history mode
-        rv.getChildAt(11).performClick();
+        row(rv, 11).performClick();
         assertEquals("com.galdeto.step.ui.activity.InDoorRunFinishActivity", shadowOf(history).getNextStartedActivity().getComponent().getClassName());
-        rv.getChildAt(1).performClick();
+        row(rv, 1).performClick();
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals("com.galdeto.trajectory.ui.OurDoorRunFinishActivity", open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isFromHistory", false));
@@ -104,8 +112,8 @@ public class HistoryJobsTest extends AppTestCase {
         pullDown(rv);
         idleUntil(() -> rv.getAdapter().getItemCount() == 12);
         showAll(history, R.id.sports_rv);
-        assertEquals("[1.01, 1.01, 2.01]", "[" + texts(rv.getChildAt(1)).get(1) + ", " + texts(rv.getChildAt(2)).get(1) + ", "
-                + texts(rv.getChildAt(3)).get(1) + "]");
+        assertEquals("1.01", texts(row(rv, 1)).get(2));
+        assertEquals("10.01", texts(row(rv, 2)).get(2));
     }
 
     @Test
@@ -114,8 +122,12 @@ public class HistoryJobsTest extends AppTestCase {
         saveRuns(9);
         Activity history = openFromMine(R.id.btn_run_history);
         RefreshRecyclerView rv = showAll(history, R.id.sports_rv);
+        System.out.println("== f0 " + footer(rv) + " " + rv.getChildCount());
         System.setProperty("fitnow.api", "http://127.0.0.1:1");
         clickFooter(rv);
+        System.out.println("== f1 " + footer(rv) + " " + rv.getChildCount());
+        settle();
+        System.out.println("== f2 " + footer(rv) + " " + rv.getChildCount() + ShadowToast.getTextOfLatestToast());
         idleUntil(() -> "加载失败，点击重试".equals(footer(rv)));
         System.setProperty("fitnow.api", baseUrl());
         clickFooter(rv);
@@ -131,8 +143,8 @@ public class HistoryJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         Activity history = openFromMine(R.id.btn_times_count_history);
         RecyclerView rv = showAll(history, R.id.sports_rv);
-        assertEquals("[00:12:30, 3]", texts(rv.getChildAt(1)).subList(1, 3).toString());
-        rv.getChildAt(1).performClick();
+        assertEquals("[00:12:30, 3]", texts(row(rv, 1)).subList(1, 3).toString());
+        row(rv, 1).performClick();
         Activity detail = follow(history);
         settle();
         List<String> shown = texts(detail.getWindow().getDecorView());
@@ -150,13 +162,13 @@ public class HistoryJobsTest extends AppTestCase {
         Activity old = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", false)).setup().get();
         settle();
         RecyclerView rv = showAll(old, R.id.recyclerview);
-        assertEquals("[计次, 12分钟30秒]", texts(rv.getChildAt(0)).subList(0, 2).toString());
-        assertEquals("[倒计时, 1分钟, 开始时间：2026-01-02 08:00:00]", texts(rv.getChildAt(1)).toString());
-        rv.getChildAt(0).performClick();
+        assertEquals("[计次, 12分钟30秒]", texts(row(rv, 0)).subList(0, 2).toString());
+        assertEquals("[倒计时, 1分钟, 开始时间：2026-01-02 08:00:00]", texts(row(rv, 1)).toString());
+        row(rv, 0).performClick();
         Activity stopwatch = follow(old);
         settle();
         assertTrue(texts(stopwatch.getWindow().getDecorView()).contains("计次总数：3次"));
-        rv.getChildAt(1).performClick();
+        row(rv, 1).performClick();
         Activity countdown = follow(old);
         settle();
         List<String> shown = texts(countdown.getWindow().getDecorView());

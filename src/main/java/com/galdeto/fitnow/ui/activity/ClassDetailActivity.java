@@ -517,6 +517,7 @@ public class ClassDetailActivity extends BaseActivity {
                 new HttpRequestManager.RequestCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        mLoadingDialog.dismiss();
                         ClassDetailDTO ClassDetailDTO = mGson.fromJson(response.body().toString(), ClassDetailDTO.class);
                         // The code is compared as the string "200".
                         if ("200".equals(ClassDetailDTO.getCode())) {
