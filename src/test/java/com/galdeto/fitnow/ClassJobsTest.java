@@ -101,6 +101,16 @@ public class ClassJobsTest extends AppTestCase {
     }
 
     @Test
+    public void homeUnreachableShowsTheFailedStateWithoutRetry() {
+        signIn(PHONE, PASSWORD);
+        System.setProperty("fitnow.api", "http://127.0.0.1:1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> texts(view(main, R.id.load_container)).contains("加载失败"));
+        assertFalse(texts(view(main, R.id.load_container)).contains("重新加载"));
+        assertEquals(View.GONE, view(main, R.id.ll_class).getVisibility());
+    }
+
+    @Test
     public void myClassOpensItsDetailWithCalendarTasksAndPages() {
         ClassDetailActivity detail = myClass(PHONE, PASSWORD);
         List<String> shown = screen(detail);
@@ -208,6 +218,9 @@ public class ClassJobsTest extends AppTestCase {
         idleUntil(() -> "已退出班级".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isFinishing());
         idleUntil(() -> view(main, R.id.ll_class).getVisibility() == View.GONE);
+        view(main, R.id.tv_more).performClick();
+        Activity classes = follow(main);
+        idleUntil(() -> screen(classes).contains("暂无数据"));
     }
 
     @Test

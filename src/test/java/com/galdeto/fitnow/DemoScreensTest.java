@@ -53,12 +53,6 @@ public class DemoScreensTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void probe(String at) {
-        long t = android.os.SystemClock.elapsedRealtime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("PROBE " + at + " " + (android.os.SystemClock.elapsedRealtime() - t));
-    }
-
     /** Clicks the hub's button and starts the screen it opens. */
     private static Activity open(Activity hub, int button) {
         hub.findViewById(button).performClick();
@@ -87,11 +81,8 @@ public class DemoScreensTest extends AppTestCase {
         ActivityController<DemoRouterActivity> controller = Robolectric.buildActivity(DemoRouterActivity.class).setup();
         Activity hub = controller.get();
 
-        probe("hub");
         assertTrue(open(hub, R.id.btn_trajectory) instanceof DemoMapActivity);
-        probe("map");
 
-        System.out.println("DBGs " + android.os.SystemClock.elapsedRealtime());
         Activity step = open(hub, R.id.btn_step);
         step.findViewById(R.id.btn_start).performClick();
         idle();
@@ -100,8 +91,8 @@ public class DemoScreensTest extends AppTestCase {
         }
         assertEquals("10", text(step, R.id.tv_step));
         assertEquals("7.0 米", text(step, R.id.tv_distance));
+        step.findViewById(R.id.btn_stop).performClick();
 
-        probe("step");
         open(hub, R.id.btn_uploadpic).findViewById(R.id.btn_upload).performClick();
         OkHttpClient http = new OkHttpClient();
         for (int i = 1; i <= 6; i++) {
@@ -113,16 +104,11 @@ public class DemoScreensTest extends AppTestCase {
             });
         }
 
-        probe("upload");
-        System.out.println("DBG0 " + android.os.SystemClock.elapsedRealtime());
         Activity timing = open(hub, R.id.btn_timer);
-        System.out.println("DBG1 " + android.os.SystemClock.elapsedRealtime() + " " + timing);
         timing.findViewById(R.id.btn_dao_start).performClick();
-        System.out.println("DBG2 " + android.os.SystemClock.elapsedRealtime() + text(timing, R.id.tv_text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("DBG3 " + android.os.SystemClock.elapsedRealtime() + text(timing, R.id.tv_text));
         timing.findViewById(R.id.btn_count).performClick();
-        assertTrue(text(timing, R.id.tv_text), text(timing, R.id.tv_text).startsWith("00:04:58"));
+        assertTrue(text(timing, R.id.tv_text).startsWith("00:04:58"));
         assertTrue(text(timing, R.id.tv_record).startsWith("00:04:58"));
 
         Activity camera = open(hub, R.id.btn_camera);
@@ -136,6 +122,10 @@ public class DemoScreensTest extends AppTestCase {
         Activity ripple = open(hub, R.id.btn_ripple);
         ripple.findViewById(R.id.btn_start).performClick();
         assertEquals(View.VISIBLE, ripple.findViewById(R.id.ll_bg).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ripple.findViewById(R.id.btn_reverse).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, ripple.findViewById(R.id.ll_bg).getVisibility());
 
         hub.findViewById(R.id.btn_share).performClick();
         idle();

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.galdeto.base.widget.refreshload.RefreshRecyclerView;
 import com.galdeto.fitnow.ui.activity.MainActivity;
@@ -20,8 +21,8 @@ import com.galdeto.fitnow.ui.activity.SportsHistoryActivityOld;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** F1–F5: run history, stopwatch history, past stopwatch and countdown sessions, the old combined history. */
@@ -53,7 +54,7 @@ public class HistoryJobsTest extends AppTestCase {
     }
 
     /** The list, laid out: the screen (see @Config) is tall enough to show all its rows. */
-    static RefreshRecyclerView showAll(Activity a, int id) {
+    static RefreshRecyclerView list(Activity a, int id) {
         idle();
         return a.findViewById(id);
     }
@@ -89,14 +90,14 @@ public class HistoryJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         saveRuns(10);
         Activity history = openFromMine(R.id.btn_run_history);
-        RefreshRecyclerView rv = showAll(history, R.id.sports_rv);
+        RefreshRecyclerView rv = list(history, R.id.sports_rv);
         // header + 10 runs + footer
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("点击加载更多", footer(rv));
         assertEquals("[室外跑, 10.01, 01:00:10, 6'00'']", rowOf(rv, 1));
         clickFooter(rv);
         idleUntil(() -> rv.getAdapter().getItemCount() == 13);
-        showAll(history, R.id.sports_rv);
+        list(history, R.id.sports_rv);
         assertEquals("没有更多数据了", footer(rv));
         assertEquals("[室内跑, 2.35, 00:20:10, 8'35'']", rowOf(rv, 11));
         // rows open the indoor or outdoor result screen in history mode
@@ -111,7 +112,7 @@ public class HistoryJobsTest extends AppTestCase {
         saveRuns(1);
         pullDown(rv);
         idleUntil(() -> rv.getAdapter().getItemCount() == 12);
-        showAll(history, R.id.sports_rv);
+        list(history, R.id.sports_rv);
         assertEquals("1.01", texts(row(rv, 1)).get(2));
         assertEquals("10.01", texts(row(rv, 2)).get(2));
     }
@@ -121,18 +122,15 @@ public class HistoryJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         saveRuns(9);
         Activity history = openFromMine(R.id.btn_run_history);
-        RefreshRecyclerView rv = showAll(history, R.id.sports_rv);
-        System.out.println("== f0 " + footer(rv) + " " + rv.getChildCount());
+        RefreshRecyclerView rv = list(history, R.id.sports_rv);
+        // the next page fails (no network): the footer offers a retry
         System.setProperty("fitnow.api", "http://127.0.0.1:1");
         clickFooter(rv);
-        System.out.println("== f1 " + footer(rv) + " " + rv.getChildCount());
-        settle();
-        System.out.println("== f2 " + footer(rv) + " " + rv.getChildCount() + ShadowToast.getTextOfLatestToast());
         idleUntil(() -> "加载失败，点击重试".equals(footer(rv)));
         System.setProperty("fitnow.api", baseUrl());
         clickFooter(rv);
         settle();
-        showAll(history, R.id.sports_rv);
+        list(history, R.id.sports_rv);
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("没有更多数据了", footer(rv));
         assertFalse(rv.isLoading);
@@ -142,13 +140,13 @@ public class HistoryJobsTest extends AppTestCase {
     public void stopwatchHistoryOpensAPastSession() {
         signIn(PHONE, PASSWORD);
         Activity history = openFromMine(R.id.btn_times_count_history);
-        RecyclerView rv = showAll(history, R.id.sports_rv);
+        RecyclerView rv = list(history, R.id.sports_rv);
         assertEquals("[00:12:30, 3]", texts(row(rv, 1)).subList(1, 3).toString());
         row(rv, 1).performClick();
         Activity detail = follow(history);
         settle();
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("运动总时长：00时12分30秒", "计次总数：3次",
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("运动总时长：00时12分30秒", "计次总数：3次",
                 "计次1", "04:10.000", "计次3", "04:15.000")));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_submit).getVisibility());
         assertFalse(detail.findViewById(R.id.edt_feel).isEnabled());
@@ -161,7 +159,7 @@ public class HistoryJobsTest extends AppTestCase {
                 + "\"realDuration\":\"60000\",\"timerCount\":\"90000\",\"sportsExperience\":2,\"photos\":[]}");
         Activity old = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", false)).setup().get();
         settle();
-        RecyclerView rv = showAll(old, R.id.recyclerview);
+        RecyclerView rv = list(old, R.id.recyclerview);
         assertEquals("[计次, 12分钟30秒]", texts(row(rv, 0)).subList(0, 2).toString());
         assertEquals("[倒计时, 1分钟, 开始时间：2026-01-02 08:00:00]", texts(row(rv, 1)).toString());
         row(rv, 0).performClick();
@@ -172,9 +170,9 @@ public class HistoryJobsTest extends AppTestCase {
         Activity countdown = follow(old);
         settle();
         List<String> shown = texts(countdown.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("本次运动时长：00时01分00秒000毫秒", "预置倒计时时长：00时01分30秒000毫秒")));
-        assertEquals(2, ((android.widget.RadioGroup) countdown.findViewById(R.id.rg_mood)).indexOfChild(
-                countdown.findViewById(((android.widget.RadioGroup) countdown.findViewById(R.id.rg_mood)).getCheckedRadioButtonId())));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本次运动时长：00时01分00秒000毫秒", "预置倒计时时长：00时01分30秒000毫秒")));
+        RadioGroup mood = countdown.findViewById(R.id.rg_mood);
+        assertEquals(2, mood.indexOfChild(mood.findViewById(mood.getCheckedRadioButtonId())));
         // the run list of the old screen is never filled: it opens on an empty list
         Activity runs = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", true)).setup().get();
         settle();

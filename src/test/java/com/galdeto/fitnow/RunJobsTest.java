@@ -188,6 +188,14 @@ public class RunJobsTest extends AppTestCase {
     }
 
     @Test
+    public void indoorStartWithoutTheActivityPermissionPointsToTheSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        sportPage(InDoorRunFragment.class).findViewById(R.id.iv_start).performClick();
+        idle(0);
+        assertEquals("请到 “设置->应用->权限管理->" + app.getString(R.string.app_name) + "”\n打开健身运动设置允许", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void targetFieldsStayWholeNumbersFrom0To99() {
         sportPage(InDoorRunFragment.class).findViewById(R.id.tv_settarget).performClick();
         idle(0);

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.content.Context;
-import android.os.Vibrator;
 import android.widget.TextView;
 
+import com.galdeto.base.app.BaseApplication;
+import com.galdeto.base.speek.BaiDuAiSpeekManager;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.fragment.SportFragment;
 import com.galdeto.fitnow.ui.fragment.StopwatchFragment;
@@ -25,10 +30,12 @@ import com.zyyoona7.wheel.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +69,7 @@ public class TimerJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void wait(int seconds) {
+    static void elapse(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
@@ -71,8 +78,8 @@ public class TimerJobsTest extends AppTestCase {
             root.performClick();
             return;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
         }
     }
 
@@ -84,9 +91,9 @@ public class TimerJobsTest extends AppTestCase {
     /** Runs the stopwatch with two laps, pauses and saves it: the review screen opens. */
     private Activity stopwatchSession(View page) {
         click(page, R.id.iv_right);
-        wait(5);
+        elapse(5);
         click(page, R.id.iv_left);
-        wait(3);
+        elapse(3);
         click(page, R.id.iv_left);
         click(page, R.id.iv_right);
         assertTrue(texts(page).containsAll(Arrays.asList("计次 1", "计次 2", "保存")));
@@ -122,10 +129,10 @@ public class TimerJobsTest extends AppTestCase {
         Activity history = stopwatchSession(sportPage("秒表", StopwatchFragment.class));
         history.findViewById(R.id.iv_back).performClick();
         idle();
-        android.app.AlertDialog prompt = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertFalse(history.isFinishing());
-        prompt.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(history.isFinishing());
         assertEquals(1, post("/api/app-tools/timer/get/timer/list", "{}").getAsJsonObject("data").get("total").getAsInt());
@@ -139,13 +146,17 @@ public class TimerJobsTest extends AppTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.tv_time).getVisibility());
         ((WheelView) page.findViewById(R.id.wheel_view_second)).setSelectedItemPosition(3);
         click(page, R.id.iv_start);
-        wait(1);
+        elapse(1);
         click(page, R.id.iv_start);
-        wait(10);
+        elapse(10);
         assertEquals("00:02.0", ((TextView) page.findViewById(R.id.tv_time)).getText().toString());
         click(page, R.id.iv_start);
-        wait(3);
+        elapse(3);
+        // the end vibrates for a second and is announced
         assertEquals(1000, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        Field tts = BaiDuAiSpeekManager.class.getDeclaredField("mTextToSpeech");
+        tts.setAccessible(true);
+        assertEquals("倒计时结束", shadowOf((TextToSpeech) tts.get(BaseApplication.getBaiDuAiSpeekManager(true))).getLastSpokenText());
         Activity history = follow(main);
         List<String> shown = texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("预置倒计时时长：00分03秒00毫秒", "实际倒计时时长：00分03秒00毫秒")));

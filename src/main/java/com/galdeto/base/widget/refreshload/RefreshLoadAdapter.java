@@ -181,8 +181,8 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
         }
 
         // Example with pageSize 20: 35 rows after a 15-row add stop paging, while 40 rows after a
-        // 20-row add continue.
-        if (mData.size() > pageSize && addDataSize < pageSize) {
+        // 20-row add continue. An empty page (one past the end) stops paging as well.
+        if ((mData.size() > pageSize || addDataSize == 0) && addDataSize < pageSize) {
             mRecyclerView.isNoMoreData();
             return;
         }
