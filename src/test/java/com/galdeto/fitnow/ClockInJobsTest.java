@@ -27,7 +27,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.fragment.ClassDetailDietFragment;
 import com.galdeto.fitnow.ui.fragment.InDoorRunFragment;
-import com.galdeto.fitnow.ui.fragment.SportFragment;
 import com.galdeto.step.util.service.StepService;
 import com.google.gson.JsonObject;
 
@@ -126,7 +125,7 @@ public class ClockInJobsTest extends AppTestCase {
         Activity[] screens = taskOfToday(0);
         Activity group = screens[0], task = screens[1];
         List<String> row = texts(((RecyclerView) group.findViewById(R.id.class_task_rv)).getChildAt(0));
-        assertEquals("[开合跳, 计次训练, 10min, 100次, 立即打卡, 视频]", row.toString().replace("视频]", "视频]"));
+        assertEquals("[开合跳, 计次训练, 10min, 100次, 立即打卡, 视频]", row.toString());
         assertEquals("目标循环次数：100次", text(task, R.id.tv_sport_count));
         task.findViewById(R.id.btn_start_video).performClick();
         assertEquals("https://cdn.app.example/video/jumping-jack.mp4", shadowOf(task).getNextStartedActivity().getStringExtra("url"));
@@ -226,6 +225,16 @@ public class ClockInJobsTest extends AppTestCase {
         JsonObject done = sportGroup(TODAY);
         assertEquals("s2", done.get("attendanceId").getAsString());
         assertEquals("1", done.get("type").getAsString());
+
+        Activity group = open(ARouter.getInstance().build("/main/SportTaskGroupDetailActivity").withString("classId", "k1")
+                .withString("memberTaskId", "g1_" + TODAY));
+        idleUntil(() -> ((RecyclerView) group.findViewById(R.id.class_task_rv)).getAdapter().getItemCount() == 2);
+        tapRow(group, R.id.class_task_rv, 1, R.id.btn_clock_in);
+        Activity record = follow(group);
+        record.findViewById(R.id.btn_start).performClick();
+        Intent past = shadowOf(record).getNextStartedActivity();
+        assertEquals("com.galdeto.step.ui.activity.InDoorRunFinishActivity", past.getComponent().getClassName());
+        assertEquals(done.get("mongoDBId").getAsString(), past.getStringExtra("mongoDBId"));
     }
 
     @Test
@@ -236,7 +245,8 @@ public class ClockInJobsTest extends AppTestCase {
         diet.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传早餐照片", toast());
         String breakfast = null;
-        for (int id : new int[]{R.id.btn_upload_breakfast_image, R.id.btn_upload_lunch_image, R.id.btn_upload_supper_image}) {
+        for (int id : new int[]{R.id.btn_upload_breakfast_image, R.id.btn_upload_lunch_image, R.id.btn_upload_lunch_again_image,
+                R.id.btn_upload_supper_image}) {
             idle(1000);
             diet.findViewById(id).performClick();
             String path = shoot(diet);
@@ -248,6 +258,7 @@ public class ClockInJobsTest extends AppTestCase {
         assertEquals("饮食打卡成功", toast());
         JsonObject day = post("/api/x/home/member/task/diet/k1/" + TODAY, "").getAsJsonObject("data");
         assertTrue(!day.has("memberTaskId"));
+        assertEquals(4, day.getAsJsonArray("attachUrl").size());
         String url = day.getAsJsonArray("attachUrl").get(0).getAsJsonObject().get("url").getAsString();
         String name = new File(breakfast).getName();
         assertTrue(url, url.contains(name));

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -145,6 +144,8 @@ public class SelfCheckJobsTest extends AppTestCase {
         Activity self = selfCheck(TASK);
         assertEquals("生成对比照", ((android.widget.TextView) self.findViewById(R.id.btn_submit)).getText().toString());
         assertTrue(!((RecyclerView) self.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.edt_value).isEnabled());
+        ((RecyclerView) self.findViewById(R.id.photo_rv)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        assertEquals("https://cdn.app.example/qiniu/f", shadowOf(self).getNextStartedActivity().getStringExtra("filePath"));
         self.findViewById(R.id.btn_submit).performClick();
         Activity card = follow(self);
         idleUntil(() -> texts(card.getWindow().getDecorView()).contains("第11天"));
