@@ -325,6 +325,8 @@ public class ClockInJobsTest extends AppTestCase {
         idle(0);
         assertTrue(info.isFinishing() && detail.isFinishing() && !main.isFinishing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+        // a count task opens the stopwatch page
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     static byte[] get(String path) {

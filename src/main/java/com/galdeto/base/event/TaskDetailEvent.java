@@ -1,8 +1,8 @@
 package com.galdeto.base.event;
 
 /**
- * Posted when the user starts a task from the task detail screen: status, task type (1 count,
- * 0 countdown, 3 run), where it came from and the member task id.
+ * Posted when the user starts a task from the task detail screen: status, task type (the sport
+ * page: 0 count, 1 countdown, 3 run), where it came from and the member task id.
  */
 public class TaskDetailEvent {
 

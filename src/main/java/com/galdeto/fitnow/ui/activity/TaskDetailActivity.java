@@ -115,15 +115,16 @@ public class TaskDetailActivity extends BaseActivity {
                 // model key is none of 1, 2 or 3.
                 String tasksource = "";
                 int tasktype = -1;
-                // Model key 1 maps to task type 1 and key 2 maps to type 0. Key 3 maps to type 3
-                // with a fixed running label instead of the group name.
+                // The type is the sport page: model key 1 (count) is the stopwatch, 0, and key 2
+                // (countdown) the timer, 1. Key 3 maps to type 3 with a fixed running label instead
+                // of the group name.
                 if ("1".equals(detailBean.getModelKey())) {
                     tasksource = detailBean.getTaskGroupName();
-                    tasktype = 1;
+                    tasktype = 0;
                 }
                 if ("2".equals(detailBean.getModelKey())) {
                     tasksource = detailBean.getTaskGroupName();
-                    tasktype = 0;
+                    tasktype = 1;
                 }
                 if ("3".equals(detailBean.getModelKey())) {
                     tasksource = "跑步任务";
