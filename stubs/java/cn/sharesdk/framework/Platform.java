@@ -25,14 +25,6 @@ public class Platform {
         this.listener = listener;
     }
 
-    public boolean isClientValid() {
-        return false;
-    }
-
-    public boolean isAuthValid() {
-        return false;
-    }
-
     public void share(ShareParams params) {
         reportUnavailable(ACTION_SHARE);
     }

@@ -1,6 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.okgo, an HTTP client on OkHttp), built on real OkHttp 3.14.9:
-// OkGo.get/post(url) start a request; OkGo.getInstance() holds the application and the
-// OkHttpClient every request uses.
+// OkGo.get/post(url) start a request; OkGo.getInstance() holds the OkHttpClient every request
+// uses.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -32,11 +32,6 @@ public class OkGo {
 
     /** Nothing to set up: the client needs no application. */
     public OkGo init(Application app) {
-        return this;
-    }
-
-    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
-        this.okHttpClient = okHttpClient;
         return this;
     }
 

@@ -9,7 +9,7 @@ import com.galdeto.base.R;
 
 /**
  * Whether deposits are paid from the wallet balance automatically, as cached from the profile
- * (PAY_AUTOMATIC_BALANCE, "1" = on). No request to change it is known, so it is shown only.
+ * (PAY_AUTOMATIC_BALANCE, "1" = on). There is no request to change it, so it is shown only.
  */
 @Route(path = "/base/AutoPayActivity")
 public class AutoPayActivity extends BaseActivity {

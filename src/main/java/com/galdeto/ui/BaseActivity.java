@@ -38,8 +38,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public static final String ACTION_RUN_INFO = "com.galdeto.fitnow.RUN_INFO";
 
     /**
-     * The code names no WeChat app id and no mini-program id, so both are empty: the requests are
-     * still built and sent, and WeChat (absent here) does nothing with them.
+     * No WeChat app id and no mini-program id are set, so both are empty: the requests are still
+     * built and sent, and without the WeChat app nothing handles them.
      */
     private static final String WX_APP_ID = "";
     private static final String WX_APPLET_USER_NAME = "";

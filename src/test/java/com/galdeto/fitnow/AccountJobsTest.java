@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -26,18 +24,15 @@ import com.galdeto.fitnow.ui.activity.LoginByWXActivity;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.activity.SplashActivity;
 import com.galdeto.step.ui.activity.InDoorRunActivity;
-import com.galdeto.step.util.service.StepService;
 import com.galdeto.ui.CommonUnLockActivity;
 import com.galdeto.ui.SettingActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Start and account jobs (A1-A17): launch, sign-in, register, reset, profile, settings. */
@@ -48,7 +43,7 @@ public class AccountJobsTest extends AppTestCase {
     private Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> MMKV.defaultMMKV().decodeString("CONFIG_RISK_URL") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertTrue(splash.isFinishing());
         Activity next = follow(splash);
         settle();
@@ -61,7 +56,7 @@ public class AccountJobsTest extends AppTestCase {
 
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static Activity click(Activity a, int id) {
@@ -71,10 +66,6 @@ public class AccountJobsTest extends AppTestCase {
 
     private static void toastIs(String text) {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The code the backend issued to the phone for the purpose (1 register, 2 reset, 3 login). */
@@ -202,7 +193,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("小林", ((TextView) main.findViewById(R.id.tv_user_namel)).getText().toString());
         Activity body = follow(click(main, R.id.btn_body_data));
         settle();
-        assertTrue(texts(body.getWindow().getDecorView()).containsAll(Arrays.asList("165", "58.5", "21.49")));
+        assertTrue(screen(body).containsAll(Arrays.asList("165", "58.5", "21.49")));
         ARouter.getInstance().build("/base/AccountInfoActivity").navigation();
         assertTrue(texts(follow(main).getWindow().getDecorView()).contains(PHONE));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -233,11 +224,10 @@ public class AccountJobsTest extends AppTestCase {
     public void screenOffDuringARunOpensTheLock() {
         signIn(PHONE, PASSWORD);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StepService service = Robolectric.buildService(StepService.class).create().get();
-        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, StepService.class), service.onBind(null));
+        bindStepService();
         Robolectric.buildActivity(InDoorRunActivity.class).setup();
         main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(CommonUnLockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -1,14 +1,21 @@
 package com.galdeto.fitnow;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.blankj.utilcode.util.SPUtils;
 import com.galdeto.backend.Server;
 import com.google.gson.JsonObject;
@@ -19,7 +26,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -107,6 +119,84 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the main looper's due tasks. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by the given milliseconds. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    protected byte[] get(String path) {
+        Request request = new Request.Builder().url(baseUrl() + path).header("blade-auth", SPUtils.getInstance().getString("USER_TOKEN")).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().bytes();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the screen the postcard routes to, as the app's navigation does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Postcard card) {
+        card.navigation();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Takes a photo with the camera screen the activity started for a result, and hands it back. */
+    public static String shoot(Activity from) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        Activity camera = Robolectric.buildActivity(com.galdeto.ui.CommonCameraActivity.class, started.intent).setup().get();
+        camera.findViewById(R.id.iv_take_photo).performClick();
+        shadowOf(from).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle(100);
+        return shadowOf(camera).getResultIntent().getStringExtra("filePath");
+    }
+
+    /** The step counter reports its total count since boot. */
+    public static void steps(float counter) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{counter}).setTimestamp(1).build());
+        idle(300);
+    }
+
+    /** Holds a long-press button down until it fires. */
+    public static void holdDown(View button) {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(2000);
+    }
+
+    /** Android runs the bound step service: bindService hands out the binder of a created service. */
+    public static void bindStepService() {
+        com.galdeto.step.util.service.StepService service = Robolectric.setupService(com.galdeto.step.util.service.StepService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), service.getClass()), service.onBind(null));
+    }
+
     /** Starts the activity the given one started last, as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
@@ -118,6 +208,11 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The texts the activity shows. */
+    public static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The texts of every shown TextView under the view, in layout order. */

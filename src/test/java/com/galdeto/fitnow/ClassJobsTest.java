@@ -2,12 +2,14 @@ package com.galdeto.fitnow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.galdeto.base.util.FilePathUtil;
 import com.galdeto.fitnow.ui.activity.ClassDetailActivity;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 
@@ -29,12 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.io.File;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Jobs B1–B12: home, camps and their terms, my classes and a class's detail, score and camp history. */
 public class ClassJobsTest extends AppTestCase {
@@ -59,10 +59,6 @@ public class ClassJobsTest extends AppTestCase {
         return activity.findViewById(id);
     }
 
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** Taps row pos of a list (or the child view of it), once it is scrolled into view. */
     private static void tapRow(View list, int pos, int childId) {
         RecyclerView rv = (RecyclerView) list;
@@ -72,12 +68,6 @@ public class ClassJobsTest extends AppTestCase {
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         settle();
-    }
-
-    private static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(window.isShowing());
-        return window.getContentView();
     }
 
     private static View page(ViewPager pager, int i) {
@@ -125,6 +115,11 @@ public class ClassJobsTest extends AppTestCase {
         view(detail, R.id.btn_start_training).performClick();
         Intent task = shadowOf(detail).getNextStartedActivity();
         assertEquals("g1", task.getStringExtra("taskGroupId"));
+        // the sport page shows the tapped day too
+        assertEquals("g1_" + LocalDate.now().minusDays(1), task.getStringExtra("memberTaskId"));
+        settle();
+        tapRow(view(detail, R.id.rv_calendar), 10, 0);
+        idleUntil(() -> screen(detail).contains("身体自检"));
         pager.setCurrentItem(2);
         settle();
         settle();
@@ -259,16 +254,19 @@ public class ClassJobsTest extends AppTestCase {
         assertTrue(shown.toString(), shown.contains("小林") && shown.contains("5期·2班") && shown.contains("021") && shown.contains("优秀"));
         certificate.findViewById(R.id.btn_share).performClick();
         settle();
-        tapRow(popup().findViewById(R.id.share_rv), 0, 0);
+        assertTrue(saved("5公里跑进阶营_5_2.jpg").length() > 0);
+        RecyclerView platforms = popup().findViewById(R.id.share_rv);
+        assertEquals(Arrays.asList("微信好友", "微信朋友圈"), texts(platforms));
+        tapRow(platforms, 0, 0);
+        // The share stand-in has no WeChat to hand the picture to.
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
-    private void get(String path) {
-        Request request = new Request.Builder().url(baseUrl() + path).header("blade-auth", SPUtils.getInstance().getString("USER_TOKEN")).build();
-        try {
-            new OkHttpClient().newCall(request).execute().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    /** The image saved under the name, as the media store finds it again. */
+    private static File saved(String name) {
+        String path = FilePathUtil.queryImageByName(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name,
+                RuntimeEnvironment.getApplication().getContentResolver());
+        assertNotNull("no image named " + name, path);
+        return new File(path);
     }
 }

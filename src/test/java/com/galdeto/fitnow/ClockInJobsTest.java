@@ -7,40 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.fragment.ClassDetailDietFragment;
 import com.galdeto.fitnow.ui.fragment.InDoorRunFragment;
-import com.galdeto.step.util.service.StepService;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -51,30 +40,6 @@ public class ClockInJobsTest extends AppTestCase {
     @Before
     public void login() {
         signIn(PHONE, PASSWORD);
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Starts the screen the postcard routes to, as the app's navigation does. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Postcard card) {
-        card.navigation();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Class k1 (running, day 11 of its term) as Home opens it, with its three task groups of today loaded. */
@@ -93,16 +58,6 @@ public class ClockInJobsTest extends AppTestCase {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         idle(0);
-    }
-
-    /** Takes a photo with the camera screen the activity started for a result, and hands it back. */
-    static String shoot(Activity from) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        Activity camera = Robolectric.buildActivity(com.galdeto.ui.CommonCameraActivity.class, started.intent).setup().get();
-        camera.findViewById(R.id.iv_take_photo).performClick();
-        shadowOf(from).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle(100);
-        return shadowOf(camera).getResultIntent().getStringExtra("filePath");
     }
 
     /** The sport task group of class k1 on the day, as the backend has it. */
@@ -168,7 +123,7 @@ public class ClockInJobsTest extends AppTestCase {
         assertEquals("查看记录", text(task, R.id.btn_start));
         task.findViewById(R.id.btn_start).performClick();
         Activity record = follow(task);
-        idleUntil(() -> texts(record.getWindow().getDecorView()).contains("计次总数：3次"));
+        idleUntil(() -> screen(record).contains("计次总数：3次"));
         assertEquals(View.GONE, record.findViewById(R.id.btn_submit).getVisibility());
     }
 
@@ -191,8 +146,7 @@ public class ClockInJobsTest extends AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
-        StepService service = Robolectric.setupService(StepService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
+        bindStepService();
 
         Activity task = taskOfToday(1)[1];
         assertEquals("目标跑步距离：3km", text(task, R.id.tv_sport_count));
@@ -207,16 +161,10 @@ public class ClockInJobsTest extends AppTestCase {
         if (!start.getComponent().getClassName().endsWith("InDoorRunActivity")) start = shadowOf(runs).getNextStartedActivity();
         assertEquals("s2", start.getStringExtra("taskId"));
         Activity run = Robolectric.buildActivity(com.galdeto.step.ui.activity.InDoorRunActivity.class, start).setup().get();
-        for (int counter = 1000; counter <= 2500; counter += 500) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
-                    .setValues(new float[]{counter}).setTimestamp(1).build());
-            idle(300);
-        }
+        for (int counter = 1000; counter <= 2500; counter += 500) steps(counter);
         run.findViewById(R.id.iv_pause).performClick();
         idle(500);
-        long t = SystemClock.uptimeMillis();
-        run.findViewById(R.id.iv_finish).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idle(2000);
+        holdDown(run.findViewById(R.id.iv_finish));
         Activity finish = follow(run);
         finish.findViewById(R.id.btn_submit).performClick();
         idleUntil(finish::isFinishing);
@@ -314,26 +262,18 @@ public class ClockInJobsTest extends AppTestCase {
         idle(1000);
         detail.findViewById(R.id.btn_start_training).performClick();
         Activity shown = follow(detail);
-        idleUntil(() -> texts(shown.getWindow().getDecorView()).contains("计次"));
-        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("燃脂训练", "150", "开合跳")));
+        idleUntil(() -> screen(shown).contains("计次"));
+        assertTrue(screen(shown).containsAll(java.util.Arrays.asList("燃脂训练", "150", "开合跳")));
         assertEquals(View.GONE, shown.findViewById(R.id.btn_start).getVisibility());
 
         Activity info = open(ARouter.getInstance().build("/main/TaskDetailActivity").withString("taskGroupId", "g1")
                 .withString("memberTaskId", "g1_" + TODAY).withBoolean("isShowTrainning", true));
-        idleUntil(() -> texts(info.getWindow().getDecorView()).contains("计次"));
+        idleUntil(() -> screen(info).contains("计次"));
         info.findViewById(R.id.btn_start).performClick();
         idle(0);
         assertTrue(info.isFinishing() && detail.isFinishing() && !main.isFinishing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         // a count task opens the stopwatch page
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
-    }
-
-    static byte[] get(String path) {
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(System.getProperty("fitnow.api") + path).build()).execute()) {
-            return r.body().bytes();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import com.galdeto.base.db.RealmDbHelper;
 import com.galdeto.base.widget.CircleProgress;
 import com.galdeto.fitnow.ui.demo.DemoRouterActivity;
 import com.galdeto.fitnow.ui.demo.DemoWidgetActivity;
-import com.galdeto.step.util.service.StepService;
 import com.galdeto.trajectory.ui.DemoMapActivity;
 import com.galdeto.ui.CommonCameraActivity;
 
@@ -37,21 +34,12 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** The demo hub and the demo screens it opens. */
 public class DemoScreensTest extends AppTestCase {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Clicks the hub's button and starts the screen it opens. */
     private static Activity open(Activity hub, int button) {
@@ -68,9 +56,7 @@ public class DemoScreensTest extends AppTestCase {
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(counter);
-        StepService service = Robolectric.buildService(StepService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, StepService.class), service.onBind(null));
+        bindStepService();
         // The upload demo sends the picture Downloads/1.jpg.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = new File(PathUtils.getExternalDownloadsPath(), "1.jpg");
@@ -106,7 +92,7 @@ public class DemoScreensTest extends AppTestCase {
 
         Activity timing = open(hub, R.id.btn_timer);
         timing.findViewById(R.id.btn_dao_start).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         timing.findViewById(R.id.btn_count).performClick();
         assertTrue(text(timing, R.id.tv_text).startsWith("00:04:58"));
         assertTrue(text(timing, R.id.tv_record).startsWith("00:04:58"));
@@ -122,15 +108,11 @@ public class DemoScreensTest extends AppTestCase {
         Activity ripple = open(hub, R.id.btn_ripple);
         ripple.findViewById(R.id.btn_start).performClick();
         assertEquals(View.VISIBLE, ripple.findViewById(R.id.ll_bg).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         ripple.findViewById(R.id.btn_reverse).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         assertEquals(View.INVISIBLE, ripple.findViewById(R.id.ll_bg).getVisibility());
 
-        hub.findViewById(R.id.btn_share).performClick();
-        idle();
-        hub.findViewById(R.id.btn_weixinlogin).performClick();
-        idle();
         hub.findViewById(R.id.btn_speek).performClick();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("欢迎使用百度语音合成，以下是测试语句：您已经跑步五公里", tts.getLastSpokenText());

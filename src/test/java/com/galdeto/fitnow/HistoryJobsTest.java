@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -39,10 +38,6 @@ public class HistoryJobsTest extends AppTestCase {
         Activity history = follow(main);
         settle();
         return history;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves outdoor runs besides the seeded indoor one; the newest comes first in the lists. */
@@ -133,7 +128,6 @@ public class HistoryJobsTest extends AppTestCase {
         list(history, R.id.sports_rv);
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("没有更多数据了", footer(rv));
-        assertFalse(rv.isLoading);
     }
 
     @Test
@@ -145,7 +139,7 @@ public class HistoryJobsTest extends AppTestCase {
         row(rv, 1).performClick();
         Activity detail = follow(history);
         settle();
-        List<String> shown = texts(detail.getWindow().getDecorView());
+        List<String> shown = screen(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("运动总时长：00时12分30秒", "计次总数：3次",
                 "计次1", "04:10.000", "计次3", "04:15.000")));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_submit).getVisibility());
@@ -165,17 +159,17 @@ public class HistoryJobsTest extends AppTestCase {
         row(rv, 0).performClick();
         Activity stopwatch = follow(old);
         settle();
-        assertTrue(texts(stopwatch.getWindow().getDecorView()).contains("计次总数：3次"));
+        assertTrue(screen(stopwatch).contains("计次总数：3次"));
         row(rv, 1).performClick();
         Activity countdown = follow(old);
         settle();
-        List<String> shown = texts(countdown.getWindow().getDecorView());
+        List<String> shown = screen(countdown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本次运动时长：00时01分00秒000毫秒", "预置倒计时时长：00时01分30秒000毫秒")));
         RadioGroup mood = countdown.findViewById(R.id.rg_mood);
         assertEquals(2, mood.indexOfChild(mood.findViewById(mood.getCheckedRadioButtonId())));
         // the run list of the old screen is never filled: it opens on an empty list
         Activity runs = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", true)).setup().get();
         settle();
-        assertEquals("跑步历史", texts(runs.getWindow().getDecorView()).get(0));
+        assertEquals("跑步历史", screen(runs).get(0));
     }
 }

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -16,14 +15,11 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +32,6 @@ import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.fragment.InDoorRunFragment;
 import com.galdeto.fitnow.ui.fragment.OutDoorRunFragment;
 import com.galdeto.fitnow.ui.fragment.SportFragment;
-import com.galdeto.step.util.service.StepService;
 import com.galdeto.trajectory.ui.OutDoorRunActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,21 +40,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 /** Indoor (step-counted) and outdoor (GPS) runs, from setting a target to submitting and reviewing, and the sport photo card. */
 public class RunJobsTest extends AppTestCase {
     private Application app;
-    private SensorManager sensors;
     private LocationManager locations;
     private FragmentActivity main;
 
@@ -69,16 +61,10 @@ public class RunJobsTest extends AppTestCase {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        // Android runs the bound step service: bindService hands out the binder of a created service.
-        StepService service = Robolectric.setupService(StepService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        bindStepService();
     }
 
     /** The page of the Sport tab showing the given fragment. */
@@ -92,12 +78,6 @@ public class RunJobsTest extends AppTestCase {
             for (Fragment f : sport.getChildFragmentManager().getFragments()) if (page.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + page.getSimpleName());
-    }
-
-    private void steps(float counter) {
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)).setValues(new float[]{counter}).setTimestamp(1).build());
-        idle(300);
     }
 
     /** A GPS fix (12 satellites, 1 m accuracy) taken the given seconds into the run. */
@@ -115,16 +95,6 @@ public class RunJobsTest extends AppTestCase {
         idle(3000);
     }
 
-    private static void holdDown(View button) {
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idle(2000);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<String> spoken() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
     }
@@ -134,18 +104,6 @@ public class RunJobsTest extends AppTestCase {
         SPUtils.getInstance().put("SPEEK_DISTANCE", true);
         SPUtils.getInstance().put("SPEEK_AVERAGESPEED", true);
         SPUtils.getInstance().put("SPEEK_FRQUENCY", frequency);
-    }
-
-    /** Starts the screen the postcard routes to, as the app's navigation does. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Postcard card) {
-        card.navigation();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Postcard route(String path) {
@@ -168,7 +126,7 @@ public class RunJobsTest extends AppTestCase {
         View indoor = sportPage(InDoorRunFragment.class);
         indoor.findViewById(R.id.tv_settarget).performClick();
         idle(0);
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        View popup = popup();
         ((EditText) popup.findViewById(R.id.edt_distance)).setText("5");
         popup.findViewById(R.id.iv_time_right).performClick();
         popup.performClick();
@@ -199,7 +157,7 @@ public class RunJobsTest extends AppTestCase {
     public void targetFieldsStayWholeNumbersFrom0To99() {
         sportPage(InDoorRunFragment.class).findViewById(R.id.tv_settarget).performClick();
         idle(0);
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        View popup = popup();
         EditText distance = popup.findViewById(R.id.edt_distance), time = popup.findViewById(R.id.edt_time);
         distance.setText("150");
         assertEquals("99", distance.getText().toString());
@@ -398,10 +356,8 @@ public class RunJobsTest extends AppTestCase {
         assertEquals("运动分享", text(card, R.id.tv_title));
         card.findViewById(R.id.ll_camera).performClick();
         idle(0);
-        Activity camera = follow(card);
-        camera.findViewById(R.id.iv_take_photo).performClick();
-        shadowOf(card).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle(500);
+        shoot(card);
+        idle(400);
 
         card.findViewById(R.id.ll_share).performClick();
         idle(0);

@@ -1,19 +1,17 @@
 package com.galdeto.fitnow;
 
 import static com.galdeto.fitnow.ClockInJobsTest.classK1;
-import static com.galdeto.fitnow.ClockInJobsTest.idle;
-import static com.galdeto.fitnow.ClockInJobsTest.open;
-import static com.galdeto.fitnow.ClockInJobsTest.shoot;
 import static com.galdeto.fitnow.ClockInJobsTest.tapRow;
-import static com.galdeto.fitnow.ClockInJobsTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -24,7 +22,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +57,7 @@ public class SelfCheckJobsTest extends AppTestCase {
     private static void choose(Activity self, int slot, int source) {
         ((RecyclerView) self.findViewById(R.id.photo_rv)).getChildAt(slot).performClick();
         idle(0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(source).performClick();
+        popup().findViewById(source).performClick();
         idle(0);
     }
 
@@ -101,7 +98,7 @@ public class SelfCheckJobsTest extends AppTestCase {
         JsonArray photos = JsonParser.parseString(done.get("photoContent").getAsString()).getAsJsonArray();
         String side = photos.get(1).getAsJsonObject().get("url").getAsString();
         assertTrue(side, side.startsWith("https://cdn.app.example/"));
-        assertEquals(new File(picture(self)).length(), ClockInJobsTest.get("/qiniu/" + side.substring(side.lastIndexOf('/') + 1)).length);
+        assertEquals(new File(picture(self)).length(), get("/qiniu/" + side.substring(side.lastIndexOf('/') + 1)).length);
     }
 
     @Test
@@ -148,17 +145,33 @@ public class SelfCheckJobsTest extends AppTestCase {
         assertEquals("https://cdn.app.example/qiniu/f", shadowOf(self).getNextStartedActivity().getStringExtra("filePath"));
         self.findViewById(R.id.btn_submit).performClick();
         Activity card = follow(self);
-        idleUntil(() -> texts(card.getWindow().getDecorView()).contains("第11天"));
-        List<String> shown = texts(card.getWindow().getDecorView());
+        idleUntil(() -> screen(card).contains("第11天"));
+        List<String> shown = screen(card);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("015", "21天减脂营·12期·3班", "第1天", "60.5kg", "57.5kg", "73cm", "68cm")));
 
         card.findViewById(R.id.tv_share).performClick();
-        Intent chooser = shadowOf(card).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("ActiveLife", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        idle();
+        assertEquals("content", sharedImage(card).getScheme());
+        idle(1000);
+        card.findViewById(R.id.tv_share).performClick();
+        idle();
+        // The second share finds the saved card by its name and hands it on through the file provider.
+        assertEquals("com.galdeto.fitnow.provider", sharedImage(card).getAuthority());
+        try (Cursor images = card.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, images.getCount());
+        }
         idle(1000);
         card.findViewById(R.id.iv_back).performClick();
         assertTrue(card.isFinishing());
+    }
+
+    private static Uri sharedImage(Activity from) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("ActiveLife", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        return send.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 }

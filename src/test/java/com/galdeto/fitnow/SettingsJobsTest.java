@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.os.Bundle;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +18,12 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.step.ui.activity.InDoorRunActivity;
-import com.galdeto.step.util.service.StepService;
 import com.galdeto.ui.CommonSlideUnlockActivity;
 import com.galdeto.ui.MessageActivity;
 import com.galdeto.ui.SoundSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +50,7 @@ public class SettingsJobsTest extends AppTestCase {
 
     private static Activity click(Activity from, int id) {
         from.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return follow(from);
     }
 
@@ -86,15 +81,13 @@ public class SettingsJobsTest extends AppTestCase {
         motion.findViewById(R.id.switch_autolock).performClick();
         Activity sound = click(motion, R.id.ll_sound);
         sound.findViewById(R.id.switch_issoundopen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("语音打开", hint.getText().toString());
 
-        StepService service = Robolectric.buildService(StepService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), StepService.class), service.onBind(null));
+        bindStepService();
         Activity run = Robolectric.buildActivity(InDoorRunActivity.class).setup().get();
         assertTrue((run.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle(600);
         assertEquals(CommonSlideUnlockActivity.class.getName(), shadowOf(run).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -103,7 +96,7 @@ public class SettingsJobsTest extends AppTestCase {
         ActivityController<SoundSettingActivity> controller = Robolectric.buildActivity(SoundSettingActivity.class).setup();
         Activity sound = controller.get();
         sound.findViewById(R.id.ll_frequency).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<View> columns = find(picker, NumberPicker.class);
         ((NumberPicker) columns.get(0)).setValue(1);
@@ -112,13 +105,13 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("1.5km", SPUtils.getInstance().getString("SPEEK_FRQUENCY"));
         assertEquals("每1.5公里播报", ((TextView) sound.findViewById(R.id.tv_frquency)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         sound.findViewById(R.id.ll_soungvoice).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("普通话男声", ((TextView) sound.findViewById(R.id.tv_sound_voice)).getText().toString());
         sound.findViewById(R.id.switch_distance).performClick();
         sound.findViewById(R.id.switch_avergespeed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         sound.findViewById(R.id.tv_test).performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("播报测试,您当前已经跑步距离5公里，平均速度每公里6分钟", shadowOf(tts).getLastSpokenText());
@@ -139,7 +132,7 @@ public class SettingsJobsTest extends AppTestCase {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         main.findViewById(R.id.ll_apply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.ll_applyrecord).performClick();
         int refused = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {

@@ -29,7 +29,6 @@ import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,10 +62,6 @@ public class TimerJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void elapse(int seconds) {
@@ -107,7 +102,7 @@ public class TimerJobsTest extends AppTestCase {
         Activity history = stopwatchSession(page);
         // the stopwatch is reset for the next session
         assertEquals("[00:00:00.000, 00:00:00]", texts(page).subList(0, 2).toString());
-        List<String> shown = texts(history.getWindow().getDecorView());
+        List<String> shown = screen(history);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("计时数据", "计次总数：2次", "计次1", "计次2")));
         EditText feel = history.findViewById(R.id.edt_feel);
         feel.setText("今天练得很累但是很开心");
@@ -158,11 +153,11 @@ public class TimerJobsTest extends AppTestCase {
         tts.setAccessible(true);
         assertEquals("倒计时结束", shadowOf((TextToSpeech) tts.get(BaseApplication.getBaiDuAiSpeekManager(true))).getLastSpokenText());
         Activity history = follow(main);
-        List<String> shown = texts(history.getWindow().getDecorView());
+        List<String> shown = screen(history);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("预置倒计时时长：00分03秒00毫秒", "实际倒计时时长：00分03秒00毫秒")));
         history.findViewById(R.id.ll_addimg).performClick();
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        popup().findViewById(R.id.tv_album).performClick();
         idle();
         Intent pick = shadowOf(history).getNextStartedActivity();
         File photo = new File(history.getCacheDir(), "run.jpg");

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,7 @@ public class WalletJobsTest extends AppTestCase {
     public void walletShowsBalanceAndChangesFromMineTab() {
         signIn(PHONE, PASSWORD);
         WalletActivity wallet = openWallet();
-        assertTrue(texts(root(wallet)).containsAll(Arrays.asList("¥200.00", "押金缴纳", "21天减脂营·12期·3班", "-99.00元")));
+        assertTrue(screen(wallet).containsAll(Arrays.asList("¥200.00", "押金缴纳", "21天减脂营·12期·3班", "-99.00元")));
     }
 
     @Test
@@ -49,7 +48,7 @@ public class WalletJobsTest extends AppTestCase {
         signIn("13900139000", "abc123");
         WalletActivity wallet = openWallet();
         click(wallet, R.id.btn_auto_pay);
-        assertTrue(texts(root(follow(wallet))).contains("已开启"));
+        assertTrue(screen(follow(wallet)).contains("已开启"));
     }
 
     @Test
@@ -75,8 +74,8 @@ public class WalletJobsTest extends AppTestCase {
         WithDrawActivity withdraw = openWithdraw();
         clickRow(root(withdraw), "可退款");
         Activity bill = follow(withdraw);
-        idleUntil(() -> texts(root(bill)).contains("T0001"));
-        assertTrue(texts(root(bill)).containsAll(Arrays.asList("-99.00元", "押金缴纳", "NO0001")));
+        idleUntil(() -> screen(bill).contains("T0001"));
+        assertTrue(screen(bill).containsAll(Arrays.asList("-99.00元", "押金缴纳", "NO0001")));
     }
 
     @Test
@@ -86,8 +85,8 @@ public class WalletJobsTest extends AppTestCase {
         WithDrawActivity withdraw = openWithdraw();
         click(withdraw, R.id.tv_share);
         Activity history = follow(withdraw);
-        idleUntil(() -> texts(root(history)).contains("退款成功"));
-        assertTrue(texts(root(history)).containsAll(Arrays.asList("退款记录", "押金退还", "99.00元")));
+        idleUntil(() -> screen(history).contains("退款成功"));
+        assertTrue(screen(history).containsAll(Arrays.asList("退款记录", "押金退还", "99.00元")));
     }
 
     @Test
@@ -141,7 +140,7 @@ public class WalletJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         DepositActivity deposit = openDeposit("k2", 2);
         payWith(deposit, "朋友代付");
-        assertTrue(texts(root(follow(deposit))).containsAll(Arrays.asList("朋友代付", "¥99.00")));
+        assertTrue(screen(follow(deposit)).containsAll(Arrays.asList("朋友代付", "¥99.00")));
     }
 
     @Test
@@ -151,8 +150,8 @@ public class WalletJobsTest extends AppTestCase {
         assertEquals("您已经支付押金", text(deposit, R.id.tv_tip));
         click(deposit, R.id.tv_share);
         Activity records = follow(deposit);
-        idleUntil(() -> texts(root(records)).contains("99.00元"));
-        assertTrue(texts(root(records)).containsAll(Arrays.asList("押金记录", "押金缴纳", "21天减脂营·12期·3班")));
+        idleUntil(() -> screen(records).contains("99.00元"));
+        assertTrue(screen(records).containsAll(Arrays.asList("押金记录", "押金缴纳", "21天减脂营·12期·3班")));
     }
 
     // ---- helpers
@@ -193,7 +192,7 @@ public class WalletJobsTest extends AppTestCase {
     private void payWith(DepositActivity deposit, String payType) {
         ((CheckBox) deposit.findViewById(R.id.checkbox)).setChecked(true);
         click(deposit, R.id.btn_confirm);
-        clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), payType);
+        clickRow(popup(), payType);
         settle();
     }
 
@@ -210,15 +209,11 @@ public class WalletJobsTest extends AppTestCase {
         resp.toBundle(args.bundle);
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private String balance() {
         return post("/api/app-tools/wallet/member/wallet", "").getAsJsonObject("data").get("totalAmout").getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View root(Activity activity) {
@@ -227,7 +222,7 @@ public class WalletJobsTest extends AppTestCase {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The list row that shows the text. */
@@ -240,7 +235,7 @@ public class WalletJobsTest extends AppTestCase {
 
     private static void clickRow(View root, String text) {
         row(root, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static View find(View view, String text) {

@@ -9,8 +9,6 @@ public class AMapLocationClientOption {
     public enum AMapLocationMode {
         /** Network fixes only. */
         Battery_Saving,
-        /** GPS fixes only. */
-        Device_Sensors,
         /** GPS fixes (the SDK mixes in network fixes too). */
         Hight_Accuracy
     }

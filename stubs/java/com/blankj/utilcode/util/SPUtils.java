@@ -20,18 +20,6 @@ public final class SPUtils {
         sp.edit().putString(key, value).apply();
     }
 
-    public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
-    }
-
-    public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
-    }
-
-    public void put(String key, float value) {
-        sp.edit().putFloat(key, value).apply();
-    }
-
     public void put(String key, boolean value) {
         sp.edit().putBoolean(key, value).apply();
     }

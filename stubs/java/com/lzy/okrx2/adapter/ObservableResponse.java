@@ -30,7 +30,7 @@ public class ObservableResponse<T> implements CallAdapter<T, Observable<Response
                         }
                     });
                     okhttp3.Response raw = call.execute();
-                    response = new Response<>(request.getConverter().convertResponse(raw), raw);
+                    response = new Response<>(request.getConverter().convertResponse(raw));
                 } catch (Throwable e) {
                     emitter.tryOnError(e);
                     return;

@@ -1,25 +1,18 @@
 package com.galdeto.base.event;
 
 /**
- * Posted when the user starts a task from the task detail screen: status, task type (the sport
- * page: 0 count, 1 countdown, 3 run), where it came from and the member task id.
+ * Posted when the user starts a task from the task detail screen. Of what it is built with
+ * (status, task type, source, member task id) it keeps the task type (the sport page: 0 count,
+ * 1 countdown, 3 run) and where the task came from.
  */
 public class TaskDetailEvent {
 
-    private int status;
     private int taskType;
     private String taskSource;
-    private String memberTaskId;
 
     public TaskDetailEvent(int status, int taskType, String taskSource, String memberTaskId) {
-        this.status = status;
         this.taskType = taskType;
         this.taskSource = taskSource;
-        this.memberTaskId = memberTaskId;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public int getTaskType() {
@@ -28,9 +21,5 @@ public class TaskDetailEvent {
 
     public String getTaskSource() {
         return taskSource;
-    }
-
-    public String getMemberTaskId() {
-        return memberTaskId;
     }
 }

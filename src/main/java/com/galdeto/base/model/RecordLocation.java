@@ -100,7 +100,7 @@ public class RecordLocation extends RealmObject {
         this.locationStr = locationStr;
     }
 
-    // Realm's generated accessors, which the callers use directly; declared here by hand.
+    // The accessors Realm generates for the fields, which the callers use directly.
 
     public double realmGet$latitude() {
         return latitude;

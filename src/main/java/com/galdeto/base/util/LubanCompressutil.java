@@ -60,7 +60,7 @@ public class LubanCompressutil {
         if (bitmap == null) {
             throw new IOException("Cannot decode image " + file);
         }
-        if (!outDir.exists() && !outDir.mkdirs()) {
+        if (!outDir.mkdirs() && !outDir.isDirectory()) {
             throw new IOException("Cannot create " + outDir);
         }
         File outFile = File.createTempFile("luban_", ".jpg", outDir);

@@ -7,8 +7,7 @@ import com.qiniu.android.storage.Configuration;
  */
 public class QiNiuUtil {
     /**
-     * Upload token. The code has no endpoint that issues one, so this is the same placeholder the
-     * upload demo uses.
+     * Upload token. No request issues one, so it is fixed, the same token the upload demo uses.
      */
     public static final String UPLOAD_TOKEN = "QINIU_UPLOAD_TOKEN";
 

@@ -11,13 +11,6 @@ public class RunFinishSpeedVo {
     private double weight;
     private boolean fast;
 
-    public RunFinishSpeedVo(String km, long usedTime, double weight, boolean fast) {
-        this.km = km;
-        this.usedTime = usedTime;
-        this.weight = weight;
-        this.fast = fast;
-    }
-
     public String getKm() {
         return km;
     }

@@ -576,7 +576,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
         } else if (id == R.id.iv_camera) {
             ARouter.getInstance().build("/base/CommonCameraActivity").navigation(OurDoorRunFinishActivity.this, 0);
         } else if (id == R.id.ll_addimg) {
-            // Allows at most 10 photos. A null imgList counts as no photos added.
+            // Allows at most 10 photos.
             if (imgList != null && imgList.size() >= 10) {
                 ToastUtils.show(getApplicationContext(), "最多只能添加十张照片");
             } else {

@@ -17,9 +17,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.google.gson.Gson;
-
-import java.lang.reflect.Type;
 
 public final class ARouter {
     private static final String TAG = "ARouter";
@@ -126,21 +123,5 @@ public final class ARouter {
     }
 
     private static class GsonSerializationService implements SerializationService {
-        private final Gson gson = new Gson();
-
-        @Override
-        public String object2Json(Object instance) {
-            return gson.toJson(instance);
-        }
-
-        @Override
-        public <T> T json2Object(String input, Class<T> clazz) {
-            return gson.fromJson(input, clazz);
-        }
-
-        @Override
-        public <T> T parseObject(String input, Type clazz) {
-            return gson.fromJson(input, clazz);
-        }
     }
 }

@@ -8,8 +8,6 @@ public class MyLocationStyle {
     public static final int LOCATION_TYPE_SHOW = 0;
     /** One fix; the camera moves to it. */
     public static final int LOCATION_TYPE_LOCATE = 1;
-    /** Continuous fixes; the camera follows them. */
-    public static final int LOCATION_TYPE_FOLLOW = 2;
     /** Continuous fixes; the camera follows them and turns with the heading. */
     public static final int LOCATION_TYPE_MAP_ROTATE = 3;
     /** Continuous fixes; the camera follows them and the location icon turns with the heading. */

@@ -8,14 +8,6 @@ import android.widget.FrameLayout;
 
 public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
-    public GSYBaseVideoPlayer(Context context) {
-        this(context, null);
-    }
-
-    public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -12,12 +12,7 @@ public class TimerHistoryDTO extends BaseDTO {
 
     public static class DataBean {
 
-        private List<MemberRunningRecordsBean> memberRunningRecords;
         private List<MemberTimerRecordsBean> memberTimerRecords;
-
-        public List<MemberRunningRecordsBean> getMemberRunningRecords() {
-            return memberRunningRecords;
-        }
 
         public List<MemberTimerRecordsBean> getMemberTimerRecords() {
             return memberTimerRecords;

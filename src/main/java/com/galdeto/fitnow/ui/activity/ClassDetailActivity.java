@@ -231,6 +231,10 @@ public class ClassDetailActivity extends BaseActivity {
                 // The tapped day becomes the date parameter for the reload below.
                 selectedDate = data.get(position).getTime();
                 getClassTaskGroup();
+                // The pages show the same day; one not created yet loads it when it is.
+                mSportFragment.setCurrentDate(selectedDate, mSportFragment.isAdded());
+                mDietFragment.setCurrentDate(selectedDate, mDietFragment.isAdded());
+                mSelfTestFragment.setCurrentDate(selectedDate, mSelfTestFragment.isAdded());
             }
         });
         //时间

@@ -64,8 +64,8 @@ public class LoginByWXActivity extends BaseActivity {
     }
 
     /**
-     * WeChat authorisation with the user profile. The code names no request that turns a WeChat
-     * profile into a token, so an authorised user finishes signing in by phone.
+     * WeChat authorisation with the user profile. No request turns a WeChat profile into a token,
+     * so an authorised user finishes signing in by phone.
      */
     private void wxLogin() {
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);

@@ -7,7 +7,7 @@ import com.galdeto.fitnow.R;
 import com.galdeto.ui.BaseFragment;
 
 /**
- * The shop tab. The code names no shop request, so the page shows its empty state.
+ * The shop tab. There is no shop request, so the page shows its empty state.
  */
 @Route(path = "/main/ShopFragment")
 public class ShopFragment extends BaseFragment {

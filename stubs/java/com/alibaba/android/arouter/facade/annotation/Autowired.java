@@ -11,8 +11,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 public @interface Autowired {
     String name() default "";
-
-    boolean required() default false;
-
-    String desc() default "";
 }

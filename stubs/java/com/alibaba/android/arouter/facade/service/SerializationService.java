@@ -1,13 +1,7 @@
-// Stand-in for ARouter's SerializationService (com.alibaba.android.arouter): turns objects into
-// JSON and back. ARouter.navigation(SerializationService.class) hands out a Gson-backed one.
+// Stand-in for ARouter's SerializationService (com.alibaba.android.arouter): the JSON service the
+// injectors fetch with ARouter.navigation(SerializationService.class). They call none of its
+// methods, so it declares none.
 package com.alibaba.android.arouter.facade.service;
 
-import java.lang.reflect.Type;
-
 public interface SerializationService {
-    String object2Json(Object instance);
-
-    <T> T json2Object(String input, Class<T> clazz);
-
-    <T> T parseObject(String input, Type clazz);
 }
