@@ -240,6 +240,7 @@ public class ClockInJobsTest extends AppTestCase {
         View tab = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof ClassDetailDietFragment) tab = f.getView();
         RecyclerView slots = tab.findViewById(R.id.rv);
+        idleUntil(() -> slots.getAdapter().getItemCount() > 3);
         detail.findViewById(R.id.btn_start_training).performClick();
         assertEquals("照片未拍摄", toast());
         for (int i = 1; i <= 3; i++) {
