@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -55,6 +57,9 @@ public abstract class AppTestCase {
     public void startBackend() {
         backend = Server.start(0);
         System.setProperty("fitnow.api", baseUrl());
+        // Requests made on the io scheduler run at once, so their answers are queued on the main
+        // looper by the time the call returns: idling delivers them, whatever the machine's speed.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
@@ -63,6 +68,7 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty("fitnow.api");
+        RxJavaPlugins.reset();
     }
 
     protected String baseUrl() {
