@@ -1,11 +1,19 @@
 // Stand-in for ShareSDK's Platform (cn.sharesdk.framework, an outside share / sign-in service).
-// No share platform is reachable here (no WeChat app, no service): share, showUser and authorize
-// each report the platform as unavailable through the listener's onError, on the main thread.
+// No WeChat service is reachable here, so the stand-in answers as the WeChat account signed in on
+// this device would: showUser and authorize complete with that account's profile (openid and
+// unionid one random id made on the first request and kept for the app's run, nickname "微信用户",
+// no head image, sex "0"); share completes when its params carry something to share (image data,
+// or the path of an image file that exists) and reports onError when they don't. Every answer
+// arrives through the listener on the main thread.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.UUID;
 
 public class Platform {
     public static final int SHARE_IMAGE = 2;
@@ -13,6 +21,8 @@ public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
+
+    private static String accountId;
 
     private final String name;
     private PlatformActionListener listener;
@@ -26,18 +36,34 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        reportUnavailable(ACTION_SHARE);
+        boolean hasImage = params.imageData != null || (params.imagePath != null && new File(params.imagePath).isFile());
+        report(ACTION_SHARE, hasImage ? new HashMap<String, Object>() : null);
     }
 
     public void showUser(String account) {
-        reportUnavailable(ACTION_USER_INFOR);
+        report(ACTION_USER_INFOR, profile());
     }
 
     public void authorize() {
-        reportUnavailable(ACTION_AUTHORIZING);
+        report(ACTION_AUTHORIZING, profile());
     }
 
-    private void reportUnavailable(final int action) {
+    /** The profile of the WeChat account signed in on this device. */
+    private static synchronized HashMap<String, Object> profile() {
+        if (accountId == null) {
+            accountId = UUID.randomUUID().toString().replace("-", "");
+        }
+        HashMap<String, Object> res = new HashMap<>();
+        res.put("openid", accountId);
+        res.put("unionid", accountId);
+        res.put("nickname", "微信用户");
+        res.put("headimgurl", "");
+        res.put("sex", "0");
+        return res;
+    }
+
+    /** Completes the action with the result, or reports an error when there is none. */
+    private void report(final int action, final HashMap<String, Object> res) {
         final PlatformActionListener l = listener;
         if (l == null) {
             return;
@@ -45,7 +71,11 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(Platform.this, action, new IllegalStateException("platform " + name + " is not available"));
+                if (res != null) {
+                    l.onComplete(Platform.this, action, res);
+                } else {
+                    l.onError(Platform.this, action, new IllegalArgumentException("nothing to share on " + name));
+                }
             }
         });
     }

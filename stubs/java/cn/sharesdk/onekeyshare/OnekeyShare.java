@@ -1,6 +1,5 @@
-// Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare): the share panel. No share
-// platform is available here (see cn.sharesdk.framework.Platform), so show() opens nothing and
-// what is set is not used.
+// Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare): the share panel, a UI of the
+// share service's own that is not rebuilt here, so show() opens nothing and what is set is not used.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /** Start and account jobs (A1-A17): launch, sign-in, register, reset, profile, settings. */
 public class AccountJobsTest extends AppTestCase {
@@ -87,10 +94,8 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void wechatLoginFallsBackToPhoneLoginWithSmsCode() {
-        Activity entry = click(launch(), R.id.tv_login_wx);
-        toastIs("微信登录失败，请使用手机号登录");
-        Activity login = follow(click(entry, R.id.tv_login_phone));
+    public void wechatLoginOpensPhoneLoginWithSmsCode() {
+        Activity login = follow(click(launch(), R.id.tv_login_wx));
         type(login, R.id.edt_phone, PHONE);
         click(login, R.id.tv_sms_send);
         type(login, R.id.edt_sms_code, code(PHONE, "3"));
@@ -139,7 +144,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void registerSendsCodeOnlyToNewPhonesAndNeedsWechat() {
+    public void registerSendsCodeOnlyToNewPhonesAndBindsWechat() {
         Activity regist = follow(click(launch(), R.id.tv_regist));
         click(regist, R.id.tv_regist);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
@@ -157,6 +162,37 @@ public class AccountJobsTest extends AppTestCase {
         type(regist, R.id.edt_pwd, "pw1234");
         click(regist, R.id.tv_regist);
         assertEquals("注册需要使用微信进行身份绑定，请先安装微信后注册", ShadowToast.getTextOfLatestToast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(regist.getPackageManager()).installPackage(wechat);
+        click(regist, R.id.tv_regist);
+        toastIs("注册成功");
+        assertTrue(regist.isFinishing());
+        signIn(NEW_PHONE, "pw1234");
+        assertEquals(wechatOpenid(), post("/api/x/personal/get/user/info", "").getAsJsonObject("data").get("wxOpenid").getAsString());
+    }
+
+    /** The openid of the WeChat account signed in on this device, as the share/sign-in service reports it. */
+    private static String wechatOpenid() {
+        String[] openid = new String[1];
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                openid[0] = (String) res.get("openid");
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        wechat.showUser(null);
+        idleUntil(() -> openid[0] != null);
+        return openid[0];
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galdeto.fitnow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,8 +259,8 @@ public class ClassJobsTest extends AppTestCase {
         RecyclerView platforms = popup().findViewById(R.id.share_rv);
         assertEquals(Arrays.asList("微信好友", "微信朋友圈"), texts(platforms));
         tapRow(platforms, 0, 0);
-        // The share stand-in has no WeChat to hand the picture to.
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        // The saved certificate is handed to WeChat: the share completes, with no message.
+        assertNotEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The image saved under the name, as the media store finds it again. */

@@ -361,7 +361,7 @@ public class RunJobsTest extends AppTestCase {
 
         card.findViewById(R.id.ll_share).performClick();
         idle(0);
-        assertEquals("分享失败，请重新分享！", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
         card.findViewById(R.id.ll_save).performClick();
         idle(0);
         String toast = ShadowToast.getTextOfLatestToast();
