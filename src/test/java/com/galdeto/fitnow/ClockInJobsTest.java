@@ -257,19 +257,15 @@ public class ClockInJobsTest extends AppTestCase {
     }
 
     @Test
-    public void taskGroupDetailOpensItsTaskOnTheSportTab() {
+    public void startTrainingOpensTheFirstTaskOnTheSportTab() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity detail = classK1();
         idle(1000);
         detail.findViewById(R.id.btn_start_training).performClick();
-        Activity shown = follow(detail);
-        idleUntil(() -> screen(shown).contains("计次"));
-        assertTrue(screen(shown).containsAll(java.util.Arrays.asList("燃脂训练", "150", "开合跳")));
-        assertEquals(View.GONE, shown.findViewById(R.id.btn_start).getVisibility());
-
-        Activity info = open(ARouter.getInstance().build("/main/TaskDetailActivity").withString("taskGroupId", "g1")
-                .withString("memberTaskId", "g1_" + TODAY).withBoolean("isShowTrainning", true));
+        Activity info = follow(detail);
         idleUntil(() -> screen(info).contains("计次"));
+        assertTrue(screen(info).containsAll(java.util.Arrays.asList("燃脂训练", "150", "开合跳")));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.btn_start).getVisibility());
         info.findViewById(R.id.btn_start).performClick();
         idle(0);
         assertTrue(info.isFinishing() && detail.isFinishing() && !main.isFinishing());

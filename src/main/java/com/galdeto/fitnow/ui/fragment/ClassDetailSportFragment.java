@@ -60,6 +60,7 @@ public class ClassDetailSportFragment extends BaseFragment{
             ARouter.getInstance().build("/main/TaskDetailActivity")
                     .withString("taskGroupId", data.get(0).getTaskGroupId())
                     .withString("memberTaskId", data.get(0).getMemberTaskId())
+                    .withBoolean("isShowTrainning", true)
                     .navigation();
         }
 
