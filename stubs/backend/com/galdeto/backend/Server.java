@@ -244,7 +244,7 @@ public class Server implements HttpHandler {
         if (p.startsWith("/wallet/pay/deposit/by/balance/")) {
             return payByBalance(u, args(p, "/wallet/pay/deposit/by/balance/")[0], q.get("type") == null ? -1 : Integer.parseInt(q.get("type")));
         }
-        if (p.equals("/pay/payOrder")) return wechatOrder(uid, s(bo, "targetId"), n(bo, "orderType") - 1);
+        if (p.equals("/pay/payOrder")) return wechatOrder(uid, s(bo, "targetId"), n(bo, "orderType") - 1, "NATIVE".equals(s(bo, "tradeType")));
         if (p.startsWith("/home/query/deposit/record/")) return depositRecords(uid, args(p, "/home/query/deposit/record/")[0]);
         return fail("404", "接口不存在");
     }
@@ -710,13 +710,17 @@ public class Server implements HttpHandler {
         return env("200", "支付成功", null);
     }
 
-    /** Places an unpaid WeChat order and returns the signed app-pay request for it; it stays unpaid here. */
-    private JsonObject wechatOrder(String uid, String classId, int type) {
+    /**
+     * Places an unpaid WeChat order and returns the signed app-pay request for it, or for a NATIVE (scan-to-pay) order
+     * the code URL naming it; it stays unpaid here.
+     */
+    private JsonObject wechatOrder(String uid, String classId, int type, boolean scanToPay) {
         int due = st.due(uid, classId, type);
         if (due < 0) return fail("400", "当前无需支付押金");
         JsonObject x = st.order(uid, classId, type, due, "微信支付", false);
         String prepayId = "wx" + s(x, "transactionId") + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         x.addProperty("prepayId", prepayId);
+        if (scanToPay) return ok(o("prepayId", prepayId, "codeUrl", "weixin://wxpay/bizpayurl?pr=" + s(x, "transactionId")));
         String nonce = UUID.randomUUID().toString().replace("-", ""), ts = String.valueOf(System.currentTimeMillis() / 1000);
         String signed = "appid=" + s(st.pay, "appId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + s(st.pay, "partnerId")
                 + "&prepayid=" + prepayId + "&timestamp=" + ts + "&key=" + s(st.pay, "key");

@@ -1,8 +1,11 @@
 package com.galdeto.ui;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,20 +16,29 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.galdeto.base.R;
+import com.galdeto.base.model.net.HttpRequestManager;
 import com.galdeto.base.model.requestmodel.ClassDetailDTO;
 import com.galdeto.base.model.requestmodel.DepositResultDTO;
+import com.galdeto.base.model.requestmodel.WXOrderPayDTO;
 import com.galdeto.base.util.FilePathUtil;
 import com.galdeto.base.util.SystemScreenShotShareUtil;
 import com.galdeto.ui.popup.SharePopup;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.luzx.toast.ToastUtils;
+import com.lzy.okgo.model.Response;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * "Friend pays": a card asking a friend to pay this class's deposit (the user, the class and the
- * amount due), which can be shared to WeChat or saved as a picture. Views are bound by
- * DepositAnotherActivity_ViewBinding.
+ * "Friend pays": a card asking a friend to pay this class's deposit (the user, the class, the
+ * amount due and the QR code to pay it with), which can be shared to WeChat or saved as a picture.
+ * Views are bound by DepositAnotherActivity_ViewBinding.
  */
 @Route(path = "/base/DepositAnotherActivity")
 public class DepositAnotherActivity extends BaseActivity {
@@ -74,14 +86,63 @@ public class DepositAnotherActivity extends BaseActivity {
         String amount = "0.00";
         if (depositBean != null) {
             String cents = depositBean.getDepositAmount();
-            if ("3".equals(depositBean.getStatus()) && depositBean.getScore() == 0 && !ObjectUtils.isEmpty(depositBean.getRenewalDepositAmount())) {
+            boolean renewal = "3".equals(depositBean.getStatus()) && depositBean.getScore() == 0;
+            if (renewal && !ObjectUtils.isEmpty(depositBean.getRenewalDepositAmount())) {
                 cents = depositBean.getRenewalDepositAmount();
             }
             if (!ObjectUtils.isEmpty(cents)) {
                 amount = new BigDecimal(cents).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).toPlainString();
             }
+            // payOrder's 1-based type, as DepositActivity sends it: 1 a first deposit, 2 a renewal.
+            placeOrder(renewal ? 2 : 1);
         }
         mTvPayAmount.setText(String.format("¥%s", amount));
+    }
+
+    /**
+     * Places the deposit order for WeChat's scan-to-pay and shows its code URL as the payment QR code.
+     */
+    private void placeOrder(int orderType) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("orderType", orderType);
+        map.put("targetId", classId);
+        map.put("tradeType", "NATIVE");
+        mHttpRequestManager.post("https://api.app-service.example/api/fitnow-tools/pay/payOrder", mGson.toJson(map), true, new HttpRequestManager.RequestCallBack() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                WXOrderPayDTO resultDTO = mGson.fromJson(response.body(), WXOrderPayDTO.class);
+                if ("200".equals(resultDTO.getCode())) {
+                    if (resultDTO.getData() != null) {
+                        mIvPaymentQrCode.setImageBitmap(qrCode(resultDTO.getData().getCodeUrl()));
+                    }
+                } else {
+                    ToastUtils.show(getApplicationContext(), resultDTO.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                Log.e("", "");
+            }
+        });
+    }
+
+    /**
+     * The text drawn as a black-on-white QR code.
+     */
+    private static Bitmap qrCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    pixels[y * matrix.getWidth() + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
     }
 
     void onClicked(View view) {

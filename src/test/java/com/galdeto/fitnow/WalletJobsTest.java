@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdeto.fitnow.ui.activity.ClassDetailActivity;
@@ -22,6 +25,10 @@ import com.galdeto.ui.DepositActivity;
 import com.galdeto.ui.WalletActivity;
 import com.galdeto.ui.WithDrawActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -136,11 +143,18 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     @Test
-    public void friendPayShowsTheAmountDue() {
+    public void friendPayShowsTheAmountDueAndTheQrCodeOfItsOrder() throws Exception {
         signIn(PHONE, PASSWORD);
         DepositActivity deposit = openDeposit("k2", 2);
         payWith(deposit, "朋友代付");
-        assertTrue(screen(follow(deposit)).containsAll(Arrays.asList("朋友代付", "¥99.00")));
+        Activity card = follow(deposit);
+        assertTrue(screen(card).containsAll(Arrays.asList("朋友代付", "¥99.00")));
+        assertEquals("押金缴纳", scannedOrder(card).get("title").getAsString());
+
+        signIn("13900139000", "abc123");
+        deposit = openDeposit("k1", -10);
+        payWith(deposit, "朋友代付");
+        assertEquals("押金续缴", scannedOrder(follow(deposit)).get("title").getAsString());
     }
 
     @Test
@@ -210,6 +224,22 @@ public class WalletJobsTest extends AppTestCase {
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idle();
+    }
+
+    /** The order that the friend-pay card's QR code names, decoded as a friend's WeChat scans it; it stays unpaid. */
+    private JsonObject scannedOrder(Activity card) throws Exception {
+        ImageView qr = card.findViewById(R.id.iv_payment_qr_code);
+        idleUntil(() -> qr.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertTrue(url, url.startsWith("weixin://wxpay/bizpayurl?pr="));
+        JsonObject order = post("/api/app-tools/wallet/order/detail/" + url.substring(url.indexOf("pr=") + 3), "").getAsJsonObject("data");
+        assertEquals("微信支付", order.get("payType").getAsString());
+        assertEquals("", order.get("payTime").getAsString());
+        return order;
     }
 
     private String balance() {

@@ -17,6 +17,7 @@ public class WXOrderPayDTO extends BaseDTO {
         private String nonceStr;
         private String timeStamp;
         private String sign;
+        private String codeUrl;
 
         public String getAppId() {
             return appId;
@@ -44,6 +45,10 @@ public class WXOrderPayDTO extends BaseDTO {
 
         public String getSign() {
             return sign;
+        }
+
+        public String getCodeUrl() {
+            return codeUrl;
         }
     }
 }
