@@ -177,7 +177,7 @@ public abstract class AppTestCase {
         Activity camera = Robolectric.buildActivity(com.galdeto.ui.CommonCameraActivity.class, started.intent).setup().get();
         camera.findViewById(R.id.iv_take_photo).performClick();
         shadowOf(from).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle(100);
+        idle();
         return shadowOf(camera).getResultIntent().getStringExtra("filePath");
     }
 

@@ -22,6 +22,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -357,7 +358,7 @@ public class RunJobsTest extends AppTestCase {
         card.findViewById(R.id.ll_camera).performClick();
         idle(0);
         shoot(card);
-        idle(400);
+        idleUntil(() -> ((ImageView) card.findViewById(R.id.iv_img)).getDrawable() != null);
 
         card.findViewById(R.id.ll_share).performClick();
         idle(0);

@@ -14,8 +14,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,8 +45,7 @@ public class SelfCheckJobsTest extends AppTestCase {
     /** The self-check screen of the member task, loaded and laid out. */
     private static Activity selfCheck(String memberTaskId) {
         Activity self = open(ARouter.getInstance().build("/main/SelfCheckingActivity").withString("classId", "k1").withString("memberTaskId", memberTaskId));
-        idleUntil(() -> ((RecyclerView) self.findViewById(R.id.photo_rv)).getAdapter().getItemCount() == 2);
-        idle(100);
+        idleUntil(() -> ((RecyclerView) self.findViewById(R.id.photo_rv)).getChildCount() == 2);
         return self;
     }
 
@@ -59,6 +60,13 @@ public class SelfCheckJobsTest extends AppTestCase {
         idle(0);
         popup().findViewById(source).performClick();
         idle(0);
+    }
+
+    /** The photo slot shows its picture, as submit checks it (Glide sets it off the main thread). */
+    private static boolean photoShown(Activity self, int slot) {
+        RecyclerView photos = self.findViewById(R.id.photo_rv);
+        ImageView photo = (ImageView) ((BaseQuickAdapter) photos.getAdapter()).getViewByPosition(slot, R.id.iv_photo);
+        return photo != null && photo.getDrawable() != null;
     }
 
     private static String picture(Activity a) throws IOException {
@@ -78,16 +86,16 @@ public class SelfCheckJobsTest extends AppTestCase {
         Activity detail = classK1();
         tapRow(detail, R.id.rv_task, 2, 0);
         Activity self = follow(detail);
-        idleUntil(() -> ((RecyclerView) self.findViewById(R.id.photo_rv)).getAdapter().getItemCount() == 2);
-        idle(100);
+        idleUntil(() -> ((RecyclerView) self.findViewById(R.id.photo_rv)).getChildCount() == 2);
         assertEquals("打卡", ((android.widget.TextView) self.findViewById(R.id.btn_submit)).getText().toString());
         measure(self, "57.5", "83", "68", "90", "165");
         choose(self, 0, R.id.tv_camera);
         shoot(self);
+        idleUntil(() -> photoShown(self, 0));
         choose(self, 1, R.id.tv_album);
         Intent pick = shadowOf(self).getNextStartedActivity();
         shadowOf(self).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(picture(self)))));
-        idle(100);
+        idleUntil(() -> photoShown(self, 1));
         self.findViewById(R.id.btn_submit).performClick();
         idleUntil(self::isFinishing);
         assertEquals("自检打卡成功", toast());
@@ -115,11 +123,13 @@ public class SelfCheckJobsTest extends AppTestCase {
         measure(self, "57.5", "83", "68", "90", "165");
         choose(self, 0, R.id.tv_camera);
         String front = shoot(self);
+        idleUntil(() -> photoShown(self, 0));
         self.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择侧面照", toast());
         idle(1000);
         choose(self, 1, R.id.tv_camera);
         shoot(self);
+        idleUntil(() -> photoShown(self, 1));
         new File(front).delete();
         self.findViewById(R.id.btn_submit).performClick();
         idleUntil(() -> "图片上传失败".equals(toast()));
