@@ -30,7 +30,7 @@ public class SlideHorizontalRecyclerView extends RecyclerView {
 
 
         // Snapping runs only when scrolling settles. The snap scroll settles to idle again, and
-        // then left equals the margin, so it stops.
+        // then left equals the margin or the list is at its end, so it stops.
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -76,6 +76,7 @@ public class SlideHorizontalRecyclerView extends RecyclerView {
     public void rebound() {
         LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
         View firstChildView = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        if (firstChildView == null) return;
 
         RecyclerView.LayoutParams rl = (LayoutParams) firstChildView.getLayoutParams();
 
@@ -94,7 +95,7 @@ public class SlideHorizontalRecyclerView extends RecyclerView {
             int offSet = Math.abs(left - rl.leftMargin);
             if (offSet < layoutItemWidth / 2) {
                 smoothScrollBy(-offSet, 0);
-            } else {
+            } else if (canScrollHorizontally(1)) {
                 // Example: left -200 gives offset 210 >= 150, so scrolling by 300-210+20=110
                 // leaves the next item at left 10. This holds if right and left margins are equal.
                 smoothScrollBy(layoutItemWidth - offSet + rl.leftMargin * 2, 0);

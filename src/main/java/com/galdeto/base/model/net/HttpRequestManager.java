@@ -163,7 +163,9 @@ public class HttpRequestManager {
                     }
                     @Override
                     public void onComplete() {
-
+                        if(mLoadingDialog.isShowing() && isShowDialog) {
+                            mLoadingDialog.dismiss();
+                        }
                     }
 
 

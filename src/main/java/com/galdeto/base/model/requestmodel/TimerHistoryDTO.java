@@ -12,13 +12,18 @@ public class TimerHistoryDTO extends BaseDTO {
 
     public static class DataBean {
 
+        private List<MemberRunningRecordsBean> memberRunningRecords;
         private List<MemberTimerRecordsBean> memberTimerRecords;
+
+        public List<MemberRunningRecordsBean> getMemberRunningRecords() {
+            return memberRunningRecords;
+        }
 
         public List<MemberTimerRecordsBean> getMemberTimerRecords() {
             return memberTimerRecords;
         }
 
-        public static class MemberRunningRecordsBean {
+        public static class MemberRunningRecordsBean extends RunHistoryDTO.DataBean.RecordsBean {
 
             private String id;
             private String typeId;

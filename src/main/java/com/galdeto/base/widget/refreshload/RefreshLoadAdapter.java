@@ -23,7 +23,7 @@ import java.util.List;
 public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     /**
-     * Negative so they never clash with data row types, which are positions (0 or more).
+     * Negative so they never clash with the data row type, 0, or the base adapter's own types.
      */
     private static final int TYPE_FOOTER = -2;
     private static final int TYPE_HEADER = -1;
@@ -94,7 +94,7 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
                 //headerHeight需要设置padding
                 headerHeight = refreshHeaderLayout.getMeasuredHeight() + mRecyclerView.mRefreshLayoutPaddingTop;
 
-                headerHeight = refreshHeaderLayout.getMeasuredHeight() + mRecyclerView.mRefreshLayoutPaddingBottom;
+                headerHeight += mRecyclerView.mRefreshLayoutPaddingBottom;
                 // Example: headerHeight 100 gives 100*1.2+0.5 = 120.5, truncated to 120.
                 synchronizeHeight = (int) (headerHeight * 1.2f + 0.5f);
 
@@ -226,13 +226,13 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
             return 1365;
         } else {
             if (!showFooter) {
-                return mRecyclerView.pullRefreshEnable ? position - 1 : position;
+                return 0;
             } else {
                 // Only the last position is the footer.
                 if ((position + 1) >= getItemCount()) {
                     return TYPE_FOOTER;
                 } else {
-                    return mRecyclerView.pullRefreshEnable ? position - 1 : position;
+                    return 0;
                 }
             }
         }
