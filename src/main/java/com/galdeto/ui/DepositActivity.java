@@ -171,6 +171,7 @@ public class DepositActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 Log.e("", "");
+                ToastUtils.show(getApplicationContext(), throwable.getMessage());
             }
         });
     }
@@ -282,6 +283,7 @@ public class DepositActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     Log.e("", "");
+                    ToastUtils.show(getApplicationContext(), throwable.getMessage());
                 }
             });
         }

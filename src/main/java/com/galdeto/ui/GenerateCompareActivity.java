@@ -163,6 +163,7 @@ public class GenerateCompareActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 mLoadingDialog.dismiss();
+                ToastUtils.show(getApplicationContext(), throwable.getMessage());
             }
         });
     }
@@ -170,6 +171,9 @@ public class GenerateCompareActivity extends BaseActivity {
     void onClicked(View view) {
         int i = view.getId();
         if (i == R.id.tv_share) {
+            if (comparisonPhotoData == null) {
+                return;
+            }
             //1.生成图片名
             String picName = generateFileName(comparisonPhotoData.getCampName() + comparisonPhotoData.getTermName() + comparisonPhotoData.getClassName() +
                     comparisonPhotoData.getMemberClassNumber() + comparisonPhotoData.getOverDay());
@@ -186,6 +190,7 @@ public class GenerateCompareActivity extends BaseActivity {
                     uri = Uri.parse(uriBit);
                 } else {
                     ToastUtils.show(getApplicationContext(), "图片保存失败，请重试");
+                    return;
                 }
             } else {
                 File file = new File(imageByName);

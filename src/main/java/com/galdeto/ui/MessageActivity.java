@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.anzewei.parallaxbacklayout.ParallaxBack;
+import com.luzx.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.galdeto.base.R;
 import com.galdeto.base.model.net.HttpRequestManager;
@@ -65,6 +66,7 @@ public class MessageActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 Log.e("", "");
                 mLoadingDialog.dismiss();
+                ToastUtils.show(getApplicationContext(), throwable.getMessage());
             }
         });
     }

@@ -62,12 +62,12 @@ public class RefundHistoryActivity extends BaseActivity {
                     ToastUtils.show(getApplicationContext(), refundHistoryDTO.getMsg());
             }
 
-            // On failure only the dialog closes. The list stays as it was and nothing is shown to
-            // the user.
+            // On failure the dialog closes, the list stays as it was and the error is shown.
             @Override
             public void onError(Throwable throwable) {
                 Log.e(",", "");
                 mLoadingDialog.dismiss();
+                ToastUtils.show(getApplicationContext(), throwable.getMessage());
             }
         });
     }

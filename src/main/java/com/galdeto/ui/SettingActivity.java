@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
                     public void onClicked() {
                         // The deletion request is sent only after confirming. Local data is wiped
                         // only when the reply code is "200". Otherwise the server message is
-                        // shown, and a failed request shows nothing.
+                        // shown, and a failed request shows its error.
                         mHttpRequestManager.get("https://api.sportsapp.example/api/sports-tools/personal/member/logoff", new HttpRequestManager.RequestCallBack() {
                             @Override
                             public void onSuccess(Response<String> data) {
@@ -101,6 +101,7 @@ public class SettingActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 Log.e("", "");
+                                ToastUtils.show(getApplicationContext(), throwable.getMessage());
                             }
                         });
                     }

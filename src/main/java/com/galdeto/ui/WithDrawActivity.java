@@ -115,6 +115,7 @@ public class WithDrawActivity extends BaseActivity {
             @Override
             public void onError(Throwable t) {
                 Log.e("", "");
+                ToastUtils.show(getApplicationContext(), t.getMessage());
             }
         });
     }
@@ -164,6 +165,7 @@ public class WithDrawActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable t) {
                     Log.e("", "");
+                    ToastUtils.show(getApplicationContext(), t.getMessage());
                 }
             });
         } else if (id == R.id.tv_refund_all) {

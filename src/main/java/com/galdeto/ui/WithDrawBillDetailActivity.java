@@ -78,6 +78,7 @@ public class WithDrawBillDetailActivity extends BaseActivity {
             public void onError(Throwable t) {
                 Log.e("", "");
                 mLoadingDialog.dismiss();
+                ToastUtils.show(getApplicationContext(), t.getMessage());
             }
         });
     }

@@ -69,10 +69,12 @@ public class CommonHistoryImgAdapter extends BaseQuickAdapter<String, BaseViewHo
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // The row id is appended to the base, e.g. id 42 gives the base Uri followed by "/42".
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             File imageFile = new File(path);
             // An existing file that is not yet indexed is inserted; a missing file yields null.
             if (imageFile.exists()) {

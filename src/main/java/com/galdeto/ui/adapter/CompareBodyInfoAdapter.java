@@ -38,8 +38,9 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
             helper.itemView.setBackgroundColor(0xffffffff);
         }
         ImageView iv = helper.getView(R.id.iv_compare);
+        iv.setVisibility(View.VISIBLE);
         // Rows are matched by title text. A title other than these five leaves the values and
-        // arrow untouched.
+        // the arrow's image untouched.
         switch (item.getTitle()){
             case "体重":
                 // The unit is appended to the raw string, e.g. "58.5" becomes "58.5kg".
@@ -49,7 +50,7 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
                 try {
                     // Down arrow when the current value is below the start, up when above, hidden
                     // when equal; e.g. start 60 and current 58.5 gives down. A null or unparseable
-                    // value throws, the exception is swallowed, and the arrow stays as it was.
+                    // value throws, the exception is swallowed, and the arrow keeps its image.
                     double a = Double.valueOf(startBodyData.getWeight());
                     double b = Double.valueOf(item.getValue());
                     if (a > b) {

@@ -27,6 +27,7 @@ public class ComparePhotoAdapter extends BaseQuickAdapter<ClockingInPhotoBean, B
         // same title.
         Glide.with(mContext).load(item.getUrl()).into(ivCurrent);
         //设置初期
+        Glide.with(mContext).clear(ivStart);
         if (startPhoto == null || startPhoto.size()<=0){
             return;
         }

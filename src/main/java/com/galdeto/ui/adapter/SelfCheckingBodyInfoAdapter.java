@@ -1,7 +1,9 @@
 package com.galdeto.ui.adapter;
 
 import android.graphics.Typeface;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,13 +62,31 @@ public class SelfCheckingBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean, 
         EditText edtValue = helper.getView(R.id.edt_value);
         edtValue.setEnabled(editable);
         if (editable) {
-            edtValue.setText(null);
+            // The row keeps what is typed in its item, so a rebound row shows it again.
+            if (edtValue.getTag() == null) {
+                edtValue.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        if (editable) ((BodyInfoBean) edtValue.getTag()).setValue(s.toString());
+                    }
+                });
+            }
+            edtValue.setTag(item);
+            edtValue.setText(item.getValue());
             edtValue.setHint("请输入" + item.getTitle());
             edtValue.setTypeface(Typeface.MONOSPACE, Typeface.NORMAL);
             // Converts 5dp to pixels, rounded to the nearest pixel. For example, density 2.75
             // gives 13.75 + 0.5, which truncates to 14.
             int dp2px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, mContext.getResources().getDisplayMetrics()) + 0.5f);
-            edtValue.setPadding(edtValue.getPaddingLeft(), edtValue.getPaddingTop(), edtValue.getPaddingRight() + dp2px, edtValue.getPaddingBottom());
+            edtValue.setPadding(edtValue.getPaddingLeft(), edtValue.getPaddingTop(), dp2px, edtValue.getPaddingBottom());
         } else {
             // Read-only mode resets the right padding to 0.
             edtValue.setPadding(edtValue.getPaddingLeft(), edtValue.getPaddingTop(), 0, edtValue.getPaddingBottom());
@@ -77,16 +97,18 @@ public class SelfCheckingBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean, 
     }
 
     /**
-     * Reads each row's field by position. On the first empty row it shows a toast naming that item
-     * and returns null; items before it already hold their new values by then. Otherwise it stores
-     * the trimmed values and returns the whole list as JSON.
+     * Reads each row's field by position, or the item's typed value for a row with no view. On the
+     * first empty row it shows a toast naming that item and returns null; items before it already
+     * hold their new values by then. Otherwise it stores the trimmed values and returns the whole
+     * list as JSON.
      */
     public String getEditData() {
         BodyInfoBean item;
         for (int i = 0; i < getData().size(); i++) {
             item = getData().get(i);
             EditText editText = (EditText) getViewByPosition(i, R.id.edt_value);
-            String value = editText.getText() == null ? null : editText.getText().toString().trim();
+            CharSequence text = editText == null ? item.getValue() : editText.getText();
+            String value = text == null ? null : text.toString().trim();
             if (TextUtils.isEmpty(value)) {
                 ToastUtils.show(mContext, "请输入" + item.getTitle());
                 return null;

@@ -21,13 +21,15 @@ public class WalletAdapter extends BaseQuickAdapter<WithDrawResultDTO.DataBean.B
 
     @Override
     protected void convert(BaseViewHolder helper, WithDrawResultDTO.DataBean.BalanceChangeListBean item) {
-        // The amount string is in hundredths of a yuan and is skipped when empty. For example,
+        // The amount string is in hundredths of a yuan and is cleared when empty. For example,
         // "12345" becomes "123.45元" and "5" becomes "0.05元". A non-numeric string throws
         // NumberFormatException.
         if (!ObjectUtils.isEmpty(item.getAmount())) {
             BigDecimal amount = new BigDecimal(item.getAmount());
             BigDecimal divisor = new BigDecimal(100);
             helper.setText(R.id.tv_amount, String.format("%s元", amount.divide(divisor, 2, RoundingMode.HALF_UP).toString()));
+        } else {
+            helper.setText(R.id.tv_amount, "");
         }
         helper.setText(R.id.tv_name, item.getBalanceChangeTypeText())
                 .setText(R.id.tv_classname, String.format("%s·%s期·%s班", item.getCampName(), item.getTermName(), item.getClassName()))

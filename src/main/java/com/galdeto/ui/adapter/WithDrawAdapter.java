@@ -30,6 +30,8 @@ public class WithDrawAdapter extends BaseQuickAdapter<WithDrawListDTO.DataBean, 
             BigDecimal amount = new BigDecimal(item.getAmount());
             BigDecimal divisor = new BigDecimal(100);
             helper.setText(R.id.tv_amount, String.format("%s元", amount.divide(divisor, 2, RoundingMode.HALF_UP).toString()));
+        } else {
+            helper.setText(R.id.tv_amount, "");
         }
         helper.setText(R.id.tv_time, item.getPayTime())
                 .setText(R.id.tv_pay_type, item.getPayType());
@@ -43,6 +45,7 @@ public class WithDrawAdapter extends BaseQuickAdapter<WithDrawListDTO.DataBean, 
                 helper.setTextColor(R.id.tv_time, 0xffd8d8d8);
                 helper.setTextColor(R.id.tv_amount, 0xffd8d8d8);
                 iv_select.setEnabled(false);
+                iv_select.setChecked(false);
                 return_status.setSelected(false);
                 return_status.setText("进行中");
                 return_status.setTextColor(0xffd8d8d8);
