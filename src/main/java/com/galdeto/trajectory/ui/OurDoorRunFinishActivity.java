@@ -175,6 +175,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
     boolean isFromHistory;
     String mongoDBId;
 
+    private Realm realm;
     private RealmResults<RecordLocation> list;
     private List<LatLng> latLngs;
     /**
@@ -211,7 +212,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + ScreenUtils.getStatusBarHeight(this),
                 titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 
-        Realm realm = RealmDbHelper.createRealm();
+        realm = RealmDbHelper.createRealm();
         df = new DecimalFormat("#0.00");
         // Photos taken during the run come in as "imgs"; the ones added here join them.
         imgList = imgs != null ? (List<String>) imgs : new ArrayList<String>();
@@ -287,7 +288,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
             // A polyline needs at least two points. With fewer, no track, markers or camera fit
             // are drawn.
             if (list != null && list.size() > 1) {
-                list.sort("timestamp");
+                list = list.sort("timestamp");
 
                 for (int i = 0; i < list.size(); i++) {
                     RecordLocation recordLocation = list.get(i);
@@ -815,6 +816,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();//销毁地图
+        realm.close();
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
         }

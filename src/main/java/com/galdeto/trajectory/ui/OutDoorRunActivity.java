@@ -191,7 +191,7 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
             Log.i("runlog", "distanceMeter - lastDistanceMeter:" + (distanceMeter - lastDistanceMeter));
             lastDistanceMeter = distanceMeter;
             if (isSpeekDistance) {
-                sb.append("跑步" + df.format((distanceMeter / speekThreshold) * speekThreshold) + "米");
+                sb.append("跑步" + df.format(((long) distanceMeter / speekThreshold) * speekThreshold) + "米");
             }
             if (isSpeekTime) {
                 String time = ConvertUtils.millis2FitTimeSpan(elapsedTimeMillis, 4);
@@ -292,10 +292,14 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // Chains still running from before a stop are dropped, so only one of each runs.
+        handler.removeMessages(WHAT_TIME_TICK);
+        handler.removeMessages(WHAT_CALCULATE);
         postHandler();
         postCalcuHandler();
-        // Resets the tick baseline so the first tick measures from now.
-        timeLast = System.currentTimeMillis();
+        // Sets the tick baseline on the first start only, so a pause stays subtracted whole.
+        if (timeLast == 0)
+            timeLast = System.currentTimeMillis();
     }
 
     public void postHandler() {

@@ -78,12 +78,12 @@ public class DemoStepActivity extends AppCompatActivity {
         List<StepData> all = RealmDbHelper.createRealm().where(StepData.class).findAll();
         SimpleDateFormat spfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat spfTime = new SimpleDateFormat("HH时mm分ss秒");
+        spfTime.setTimeZone(TimeZone.getTimeZone("GMT+0"));
 
         for (StepData stepData : all) {
-            // The return leaves onCreate, so the records after this one and all the listener setup
-            // below are skipped.
+            // A record missing a field is skipped; the records after it are still listed.
             if (TextUtils.isEmpty(stepData.getStep()) || TextUtils.isEmpty(stepData.getToday()) || TextUtils.isEmpty(stepData.getTime())) {
-                return;
+                continue;
             }
             // today and time are stored as millisecond strings and parsed before formatting.
             tvRecord.append(String.format("日期:%s；时长:%s；步数:%s；距离:%s %s", spfDate.format(Long.valueOf(stepData.getToday())), spfTime.format(Long.valueOf(stepData.getTime())), stepData.getStep(), stepData.getDistance(), "\r\n"));

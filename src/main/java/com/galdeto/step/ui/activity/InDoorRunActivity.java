@@ -152,9 +152,9 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
         sb = new StringBuilder();
         in = getScaleAnimation(true);
         out = getScaleAnimation(false);
-        // GMT+0 keeps the local offset out of a formatted duration. "mm:ss" shows only the minute
-        // field, so 3,660,000 ms displays as 01:00.
-        spf = new SimpleDateFormat("mm:ss");
+        // GMT+0 keeps the local offset out of a formatted duration, so 3,660,000 ms displays as
+        // 01:01:00.
+        spf = new SimpleDateFormat("HH:mm:ss");
         spf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         df = new DecimalFormat("#0.00");
         baiDuAiSpeekManager = BaseApplication.getBaiDuAiSpeekManager(true);
@@ -227,10 +227,13 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
     protected void onStart() {
         super.onStart();
         startService();
+        // A tick chain still running from before a stop is dropped, so only one chain runs.
+        handler.removeMessages(0);
         postHandler();
-        // The first tick measures from this moment; the posted message runs at least 100 ms later,
-        // after timeLast is set.
-        timeLast = System.currentTimeMillis();
+        // The first tick measures from the first start; the posted message runs at least 100 ms
+        // later, after timeLast is set. A later start keeps it, so a pause stays subtracted whole.
+        if (timeLast == 0)
+            timeLast = System.currentTimeMillis();
     }
 
     /**
@@ -304,7 +307,7 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
                     Log.i("indoorrun", "distanceMeter - lastDistanceMeter:" +(distanceMeter - lastDistanceMeter));
                     lastDistanceMeter = distanceMeter;
                     if (isSpeekDistance) {
-                        sb.append("跑步" + df.format(distanceMeter / speekThreshold * speekThreshold) + "米");
+                        sb.append("跑步" + df.format((long) distanceMeter / speekThreshold * speekThreshold) + "米");
                     }
                     String timeRead = "";
                     if (isSpeekTime) {

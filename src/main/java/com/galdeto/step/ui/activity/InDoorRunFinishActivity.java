@@ -283,8 +283,8 @@ public class InDoorRunFinishActivity extends BaseInDoorRunActivity {
         params.put("averageSpeed", mTvAverageSpeed.getText().toString());
         params.put("pace", mTvAveragePace.getText().toString());
         params.put("sportsExperience", sportsExperience);
-        params.put("stepPace", 0);
-        params.put("steps", 0);
+        params.put("stepPace", mTvStepFreq.getText().toString());
+        params.put("steps", stepCount);
         params.put("sportsNotes", mEdtFeel.getText() == null ? "" : mEdtFeel.getText().toString().trim());
         params.put("startTime", startTime);
         params.put("uuid", UUID.randomUUID().toString());

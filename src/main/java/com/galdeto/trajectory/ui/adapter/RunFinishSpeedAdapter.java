@@ -37,6 +37,9 @@ public class RunFinishSpeedAdapter extends BaseQuickAdapter<RunFinishSpeedVo, Ba
         if (item.isFast()) {
             helper.setText(R.id.tv_tip, "最快");
             ll_left.setBackground(mContext.getDrawable(R.drawable.shape_runfinish_gradient_top));
+        } else {
+            helper.setText(R.id.tv_tip, "");
+            ll_left.setBackgroundResource(R.color.theme_color);
         }
         // Only the left weight has a floor of 0.2. The right weight uses the raw value, so a
         // weight of 0.1 gives 0.2 and 0.9.

@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
 /**
- * Sets up the formatters for subclasses. spf turns a millisecond count into mm:ss in GMT+0, and df
- * keeps two decimals, so 3.14159 becomes "3.14".
+ * Sets up the formatters for subclasses. spf turns a millisecond count into HH:mm:ss in GMT+0,
+ * and df keeps two decimals, so 3.14159 becomes "3.14".
  */
 public abstract class OutDoorRunBaseFragment extends BaseFragment {
     protected SimpleDateFormat spf;
@@ -24,7 +24,7 @@ public abstract class OutDoorRunBaseFragment extends BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        spf = new SimpleDateFormat("mm:ss");
+        spf = new SimpleDateFormat("HH:mm:ss");
         spf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         df = new DecimalFormat("#0.00");
     }

@@ -256,7 +256,7 @@ public class OutDoorRunFragment extends OutDoorRunBaseFragment {
 
     @Override
     public void setTimeNow(long seconds) {
-        // spf.format reads the long as milliseconds, so 65000 shows "01:05".
+        // spf.format reads the long as milliseconds, so 65000 shows "00:01:05".
         mTvTime.setText(spf.format(seconds));
     }
 

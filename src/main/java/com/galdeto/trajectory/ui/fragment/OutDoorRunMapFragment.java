@@ -363,7 +363,7 @@ public class OutDoorRunMapFragment extends OutDoorRunBaseFragment {
         // The line is rebuilt from every stored point of the current record each time, not from
         // the field list that this local shadows.
         RealmResults<RecordLocation> recordLocations = realm.where(RecordLocation.class).equalTo("recordId", ((OutDoorRunActivity) mContext).recordId).findAll();
-        recordLocations.sort("timestamp");
+        recordLocations = recordLocations.sort("timestamp");
 
 
         List<Integer> colorList = new ArrayList();
@@ -389,6 +389,7 @@ public class OutDoorRunMapFragment extends OutDoorRunBaseFragment {
             }
             Log.i("luzx", "OutDoorRunMapFragment speed:" + speed + "m/s");
         }
+        realm.close();
 
         //两点或两点以上画一条线
         if (pointList.size() > 1) {
