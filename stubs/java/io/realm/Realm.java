@@ -60,6 +60,10 @@ public class Realm {
         return new Realm(store);
     }
 
+    /** Closes this instance. The in-memory store holds nothing native, and stays for other instances. */
+    public void close() {
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -625,8 +625,8 @@ public class Server implements HttpHandler {
     private JsonObject oldRunList(String uid) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : newestFirst(st.where("runs", "userId", uid))) {
-            rows.add(o("id", s(r, "mongoDBId"), "typeId", s(r, "type"), "type", n(r, "type") == 1 ? "室内跑" : "室外跑",
-                    "distance", s(r, "distance"), "duration", s(r, "duration"), "createTime", s(r, "createTime")));
+            rows.add(o("id", s(r, "mongoDBId"), "typeId", s(r, "type"), "type", n(r, "type"),
+                    "distance", s(r, "distance"), "duration", s(r, "duration"), "pace", s(r, "pace"), "createTime", s(r, "createTime")));
         }
         return ok(rows.isEmpty() ? rows : Collections.singletonList(o("memberRunningRecords", rows)));
     }

@@ -149,6 +149,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
     private String realTimeText;
     private String countText;
     private TimerAndStopWatchData timerAndStopWatchData;
+    private Realm realm;
     private int sportsExperience = 1;
     private CommonHistoryAdapter mCommonHistoryAdapter;
     private CommonHistoryImgAdapter mCommonHistoryImgAdapter;
@@ -204,7 +205,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
         spf = new SimpleDateFormat("HH:mm:ss.SSS");
         spf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         spf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Realm realm = RealmDbHelper.createRealm();
+        realm = RealmDbHelper.createRealm();
         mTimesCountRv.setLayoutManager(new LinearLayoutManager(this));
         mTimesCountRv.setHasFixedSize(true);
         mTimesCountRv.setNestedScrollingEnabled(false);
@@ -379,6 +380,8 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
                         TimerResultHistoryDTO requestModel = mGson.fromJson(response.body().toString(), TimerResultHistoryDTO.class);
                         if ("200".equals(requestModel.getCode()) && requestModel.getData() != null) {
                             TimerResultHistoryDTO.DataBean result = requestModel.getData();
+                            mLlMood.setVisibility(View.VISIBLE);
+                            mLlFeel.setVisibility(View.VISIBLE);
                             ((RadioButton) rgMood.getChildAt(Integer.parseInt(result.getSportsExperience()))).setChecked(true);
                             // For timer records, realDuration is in milliseconds and timerCount
                             // holds the preset length in milliseconds, both as upTimerData sends
@@ -560,6 +563,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
         data.put("timerCount", String.valueOf(duration));
         data.put("uuid", UUID.randomUUID().toString());
         data.put("sportsExperience", sportsExperience);
+        data.put("sportsNotes", mEdtFeel.getText() == null ? "" : mEdtFeel.getText().toString().trim());
         List<String> imgList = new ArrayList<>();
         if (this.imgList != null) {
             for (String path : this.imgList) {
@@ -692,6 +696,12 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
                 mCommonHistoryImgAdapter.setNewData(imgList);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 }

@@ -172,13 +172,14 @@ public class ForgetPwdActivity extends BaseLoginAndRegistActvity{
                                 ToastUtils.show(getApplicationContext(),logResponse.getMsg());
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.show(getApplicationContext(), e.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("", "");
+                        ToastUtils.show(getApplicationContext(), e.getMessage());
                     }
 
                     @Override
@@ -220,13 +221,14 @@ public class ForgetPwdActivity extends BaseLoginAndRegistActvity{
                                 ToastUtils.show(getApplicationContext(),logResponse.getMsg());
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.show(getApplicationContext(), e.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("", "");
+                        ToastUtils.show(getApplicationContext(), e.getMessage());
                     }
 
                     @Override

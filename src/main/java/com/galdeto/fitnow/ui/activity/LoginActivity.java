@@ -217,6 +217,7 @@ public class LoginActivity extends BaseLoginAndRegistActvity {
 
             @Override
             public void onError(Throwable error) {
+                ToastUtils.show(getApplicationContext(), error.getMessage());
             }
         });
     }
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseLoginAndRegistActvity {
 
             @Override
             public void onError(Throwable error) {
-
+                ToastUtils.show(getApplicationContext(), error.getMessage());
             }
         });
     }

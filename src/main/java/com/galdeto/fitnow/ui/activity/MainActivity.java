@@ -92,6 +92,8 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
 
     private int lastPosition;
 
+    private boolean isPermissionDenied;
+
     private MineFragment mineFragment;
     private SportFragment mSportFragment;
     private HomeFragment mHomeFragment;
@@ -185,8 +187,9 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
             popup.setOutSideTouchable(false);
             popup.setPopupGravity(Gravity.CENTER);
             popup.showPopupWindow();
-        } else {
-            // Once confirmed, permissions are requested again on every resume.
+        } else if (!isPermissionDenied) {
+            // Once confirmed, permissions are requested again on every resume, except while a
+            // denial waits for the user to open the settings.
             requestPermissions();
         }
     }
@@ -373,12 +376,14 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
                         // Any denial, one-off or permanent, shows a dialog that cannot be
                         // cancelled. Its only button opens the app's system settings page.
                         if ((permissionsDeniedForever != null && permissionsDeniedForever.size() > 0) || (permissionsDenied != null && permissionsDenied.size() > 0)) {
+                            isPermissionDenied = true;
                             AlertDialog dialog = new AlertDialog.Builder(MainActivity.this)
                                     .setTitle("提示")
                                     .setMessage("遇见运动的户外跑、拍照上传等功能需要您同意定位、读写存储卡、摄像头等功能，请前往设置界面手动开启")
                                     .setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
+                                            isPermissionDenied = false;
                                             PermissionUtils.launchAppDetailsSettings();
                                         }
                                     })
@@ -444,6 +449,12 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

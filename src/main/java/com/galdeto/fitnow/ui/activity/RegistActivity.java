@@ -120,9 +120,14 @@ public class RegistActivity extends BaseLoginAndRegistActvity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                // An error or cancellation only logs, so the user gets no message and nothing is
-                // registered.
+                // An error is told to the user and a cancellation only logs; nothing is registered.
                 Log.e("", "");
+                RegistActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(getApplicationContext(), "微信授权失败");
+                    }
+                });
             }
 
             @Override
@@ -167,7 +172,7 @@ public class RegistActivity extends BaseLoginAndRegistActvity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show(getApplicationContext(), e.getMessage());
             }
         });
     }
@@ -199,7 +204,7 @@ public class RegistActivity extends BaseLoginAndRegistActvity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtils.show(getApplicationContext(), e.getMessage());
                 }
             });
         }

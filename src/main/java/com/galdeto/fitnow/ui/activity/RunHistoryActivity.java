@@ -87,8 +87,8 @@ public class RunHistoryActivity extends BaseActivity {
         mRvSports.setRefreshLoadListener(new RefreshRecyclerView.RefreshLoadListener() {
             @Override
             public void upLoad() {
-                // requestType is read when the reply arrives, not when the request is sent. The
-                // latest request started decides how any reply is handled.
+                // getData keeps the requestType of each request, so its reply is handled by the
+                // kind of request that sent it.
                 requestType = 2;
                 int offset = mRunHistoryAdapter.getData().size();
                 // The next page is 1-based and follows the loaded count, e.g. 20 loaded at size 10
@@ -117,6 +117,7 @@ public class RunHistoryActivity extends BaseActivity {
 
     private void getData(int page) {
 
+        final int type = requestType;
         HttpParams params = new HttpParams();
         params.put("current", page);
         params.put("size", size);
@@ -130,10 +131,10 @@ public class RunHistoryActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 RunHistoryDTO runHistoryDTO = mGson.fromJson(response.body(), RunHistoryDTO.class);
 
-                // The result code is compared as a string. Any other code only shows the server
-                // message.
+                // The result code is compared as a string. Any other code shows the server message
+                // and resets the request's indicator as an error does.
                 if ("200".equals(runHistoryDTO.getCode())) {
-                    switch (requestType) {
+                    switch (type) {
                         case 1:
                             mLoadingDialog.dismiss();
                             // setNewData replaces the list; addData in the load-more case appends
@@ -151,15 +152,19 @@ public class RunHistoryActivity extends BaseActivity {
 
                 } else {
                     ToastUtils.show(getApplicationContext(), runHistoryDTO.getMsg());
+                    if (type == 1) mLoadingDialog.dismiss();
+                    if (type == 2) mRvSports.loadFailed();
+                    if (type == 3) mRvSports.refreshCompleted();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 Log.e("", "");
+                ToastUtils.show(getApplicationContext(), throwable.getMessage());
                 // Each request type resets its own indicator: the dialog, the load-more footer, or
                 // the refresh spinner.
-                switch (requestType) {
+                switch (type) {
                     case 1:
                         mLoadingDialog.dismiss();
                         break;

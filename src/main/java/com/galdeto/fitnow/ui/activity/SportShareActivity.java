@@ -200,7 +200,10 @@ public class SportShareActivity extends BaseActivity {
                 // example, a value of 123 gives 123_1500000000000.png.
                 File file = new File(appDir.getPath() + "/" + SPUtils.getInstance().getString("USER_PHONE") + "_" + System.currentTimeMillis() + ".png");
                 //直接保存成文件，不需要去弹框选择了
-                FileIOUtils.writeFileFromBytesByStream(file, ImageUtils.bitmap2Bytes(image, Bitmap.CompressFormat.PNG, 100));
+                if (!FileIOUtils.writeFileFromBytesByStream(file, ImageUtils.bitmap2Bytes(image, Bitmap.CompressFormat.PNG, 100))) {
+                    ToastUtils.show(getApplicationContext(), "图片保存失败");
+                    break;
+                }
 
                 // The toast shows only the fitnow subfolder and the file name, not the full
                 // directory.

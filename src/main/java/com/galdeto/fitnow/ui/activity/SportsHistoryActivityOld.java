@@ -25,6 +25,8 @@ import com.galdeto.ui.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.util.ArrayList;
+
 /**
  * A single screen that lists either running history or timer history, chosen by the isRun extra.
  * Each row opens its finished-record page in history mode.
@@ -129,6 +131,8 @@ public class SportsHistoryActivityOld extends BaseActivity {
                         // A null or empty data list shows the shared empty view.
                         if (timerHistoryDTO.getData() == null || timerHistoryDTO.getData().size() <= 0) {
                             mRunHistoryAdapter.setEmptyView(emptyView);
+                        } else {
+                            mRunHistoryAdapter.setNewData(new ArrayList<>(timerHistoryDTO.getData().get(0).getMemberRunningRecords()));
                         }
                         mRv.setAdapter(mRunHistoryAdapter);
                     } else {

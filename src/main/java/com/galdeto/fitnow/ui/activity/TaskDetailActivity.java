@@ -111,6 +111,7 @@ public class TaskDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_start:
+                if (detailBean == null) break;
                 // Defaults are an empty source and type -1, which is what gets posted when the
                 // model key is none of 1, 2 or 3.
                 String tasksource = "";
@@ -147,10 +148,10 @@ public class TaskDetailActivity extends BaseActivity {
         }
 
         if (!ObjectUtils.isEmpty(detailBean.getCal())) {
-            // Cal must be a whole number. For example, "120.00" shows as "120", while "120.5"
-            // makes setScale(0) throw ArithmeticException.
+            // Cal shows as a whole number rounded half up. For example, "120.00" shows as "120"
+            // and "120.5" as "121".
             BigDecimal cal = new BigDecimal(detailBean.getCal());
-            mTvCal.setText(cal.setScale(0).toString());
+            mTvCal.setText(cal.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
         }
         mTvName.setText(detailBean.getTaskGroupName());
         mTvContent.setText("");

@@ -42,8 +42,8 @@ public class TimesCountHistoryActivity extends BaseActivity {
     private TimesCountHistoryAdapter mTimesCountHistoryAdapter;
 
     /**
-     * 1 means first load with dialog, 2 means load more, 3 means pull refresh. The callbacks read
-     * it when the reply arrives, not when the request is sent.
+     * 1 means first load with dialog, 2 means load more, 3 means pull refresh. getData keeps the
+     * value of each request for its callbacks.
      */
     private int requestType;
 
@@ -106,6 +106,7 @@ public class TimesCountHistoryActivity extends BaseActivity {
     }
 
     private void getData(int pageIndex) {
+        final int type = requestType;
         HttpParams params = new HttpParams();
         // Pages are 1-based. Refresh and first load both ask for page 1.
         params.put("current", pageIndex);
@@ -119,7 +120,7 @@ public class TimesCountHistoryActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         TimesCountHistoryDTO timesCountHistoryDTO = mGson.fromJson(response.body(), TimesCountHistoryDTO.class);
                         if ("200".equals(timesCountHistoryDTO.getCode())) {
-                            switch (requestType) {
+                            switch (type) {
                                 case 1:
                                     mLoadingDialog.dismiss();
                                     // First load and refresh replace the rows, while load more
@@ -136,6 +137,9 @@ public class TimesCountHistoryActivity extends BaseActivity {
                             }
                         } else {
                             ToastUtils.show(getApplicationContext(), timesCountHistoryDTO.getMsg());
+                            if (type == 1) mLoadingDialog.dismiss();
+                            if (type == 2) mRvSports.loadFailed();
+                            if (type == 3) mRvSports.refreshCompleted();
                         }
                     }
 
@@ -144,7 +148,7 @@ public class TimesCountHistoryActivity extends BaseActivity {
                         Log.e("", "");
                         // Each mode stops only its own indicator: dialog, load-more footer or
                         // refresh spinner.
-                        switch (requestType) {
+                        switch (type) {
                             case 1:
                                 mLoadingDialog.dismiss();
                                 break;

@@ -95,8 +95,8 @@ public class TrainingCampActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (manager == null) {
                         manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        manager.hideSoftInputFromWindow(mEdtSearch.getWindowToken(), 0);
                     }
+                    manager.hideSoftInputFromWindow(mEdtSearch.getWindowToken(), 0);
                     // A null id makes getCampList search by the edit text instead of by category.
                     getCampList(null);
                     flag = true;

@@ -46,8 +46,8 @@ public class ClassAdapter extends BaseQuickAdapter<HomeMyClassInfoDTO.DataBean, 
         CircleProgress circleProgress = helper.getView(R.id.circleprogress);
         // Days elapsed against total days.
         circleProgress.setParams(item.getClassOverDay(), item.getClassTotalDay());
-        // Only -2, -1, 0 and 2 are handled. Case 0 relabels the button and sets its background,
-        // and the others hide it. Other values change neither view.
+        // Only -2, -1, 0 and 2 are handled. Case 0 shows and relabels the button and sets its
+        // background, and the others hide it. Other values change neither view.
         switch (item.getTaskFinishStatus()) {
             case - 2://假期
                 tvStatus.setText("休息日");
@@ -59,6 +59,7 @@ public class ClassAdapter extends BaseQuickAdapter<HomeMyClassInfoDTO.DataBean, 
                 break;
             case 0://待打卡
                 tvStatus.setText("今日待打卡");
+                btnStatus.setVisibility(View.VISIBLE);
                 btnStatus.setText("去打卡");
                 btnStatus.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_home_gopunch));
                 break;

@@ -24,8 +24,12 @@ public class ClassDetailSportAdapter extends BaseQuickAdapter<ClassDetailSportDT
 
     @Override
     protected void convert(BaseViewHolder helper, ClassDetailSportDTO.DataBean item) {
-        // The done marker is hidden first and shown only for status "2".
+        // The done marker, the training layout and the start view are hidden first, and a reused
+        // row's click handler is dropped. The marker is shown only for status "2".
         helper.setVisible(R.id.iv_status, false);
+        helper.setVisible(R.id.ll_training, false);
+        helper.setVisible(R.id.tv_start, false);
+        helper.getView(R.id.tv_start).setOnClickListener(null);
         if(item.getTaskGroupStatus().equals("2")){
             helper.setVisible(R.id.iv_status, true);
         }

@@ -103,9 +103,10 @@ public class DemoRouterActivity extends BaseActivity {
                 plat.authorize();
                 break;
             case R.id.btn_speek:
-                // Each tap creates a new manager and overwrites the field, so onDestroy releases
-                // only the most recent one.
-                baiDuAiSpeekManager = new BaiDuAiSpeekManager(this);
+                // The first tap creates the manager and later taps reuse it, so onDestroy releases
+                // the only one.
+                if (baiDuAiSpeekManager == null)
+                    baiDuAiSpeekManager = new BaiDuAiSpeekManager(this);
                 baiDuAiSpeekManager.speek("欢迎使用百度语音合成，以下是测试语句：您已经跑步五公里");
                 break;
             case R.id.btn_ripple:

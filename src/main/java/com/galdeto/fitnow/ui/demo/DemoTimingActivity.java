@@ -123,4 +123,10 @@ public class DemoTimingActivity extends AppCompatActivity implements OnCountDown
         countDownTimerSupport.reset();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops a countdown still running, so it no longer updates this screen's views.
+        countDownTimerSupport.reset();
+        super.onDestroy();
+    }
 }

@@ -53,7 +53,7 @@ public class ClassDetailDietFragment extends BaseFragment {
 
     /**
      * 1 means no check-in is pending. It is set after a successful post, or when the loaded day
-     * has no diet task.
+     * has no diet task, and goes back to 0 when a day with a pending task loads.
      */
     private int dietStatus;
 
@@ -102,8 +102,9 @@ public class ClassDetailDietFragment extends BaseFragment {
     }
 
     public void uploadData() {
-        // Nothing is submitted until getData has loaded a task with a memberTaskId.
-        if (mDataBean == null || ObjectUtils.isEmpty(mDataBean.getMemberTaskId())) {
+        // Nothing is submitted until getData has loaded a task with a memberTaskId and an attach
+        // list.
+        if (mDataBean == null || ObjectUtils.isEmpty(mDataBean.getMemberTaskId()) || mDataBean.getAttachUrl() == null) {
             return;
         }
 
@@ -213,6 +214,7 @@ public class ClassDetailDietFragment extends BaseFragment {
                 // becomes 1 and mDataBean keeps its earlier value.
                 if ("200".equals(classDetailDietDTO.getCode()) && classDetailDietDTO.getData() != null && classDetailDietDTO.getData().getMemberTaskId() != null) {
                     mDataBean = classDetailDietDTO.getData();
+                    dietStatus = 0;
                     if (mDataBean.getAttachUrl() != null && mDataBean.getAttachUrl().size() > 0) {
                         mClassDetailDietAdapter.setNewData(mDataBean.getAttachUrl());
                     }

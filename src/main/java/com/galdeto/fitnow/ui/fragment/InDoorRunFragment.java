@@ -125,9 +125,8 @@ public class InDoorRunFragment extends BaseFragment implements SetTargetPopup.On
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION)) {
                     ToastUtils.show(getContext(), "请到 “设置->应用->权限管理->" + getString(R.string.app_name) + "”\n打开健身运动设置允许");
-                } else {
-                    requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, PERMISSION_REQUEST_ACTIVITY_RECOGNITION);
                 }
+                requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, PERMISSION_REQUEST_ACTIVITY_RECOGNITION);
             } else {
                 next();
             }

@@ -364,6 +364,8 @@ public class OutDoorRunFragment extends BaseFragment implements SetTargetPopup.O
             startActivityForResult(intent,666);
         } catch (Exception e) {
             e.printStackTrace();
+            // No screen can grant the exemption, so the run starts without it.
+            goRun();
         }
     }
 
@@ -425,10 +427,11 @@ public class OutDoorRunFragment extends BaseFragment implements SetTargetPopup.O
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
-        // Location stops with the view, and the signal bar resets to 0 so it does not show a stale
-        // level.
+        // Location stops with the view and its client is destroyed, and the signal bar resets to 0
+        // so it does not show a stale level.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             // 重置信号显示
             mSignalAdapter.setCurrent(0);
         }

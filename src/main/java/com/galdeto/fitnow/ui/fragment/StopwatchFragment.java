@@ -312,6 +312,14 @@ public class StopwatchFragment extends BaseFragment {
                     realm.insertOrUpdate(data);
                 }
             });
+            realm.close();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the tick loop, so nothing keeps updating the views once the fragment is gone.
+        handler.removeMessages(0);
     }
 }

@@ -77,8 +77,11 @@ public class TimerFragment extends BaseFragment implements OnCountDownTimerListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops any speech still playing once the fragment is destroyed.
+        // Stops any speech still playing and a running countdown once the fragment is destroyed.
         baiDuAiSpeekManager.stop();
+        if (timerSupport != null) {
+            timerSupport.reset();
+        }
     }
 
     /**
@@ -140,6 +143,7 @@ public class TimerFragment extends BaseFragment implements OnCountDownTimerListe
                     realm.insertOrUpdate(data);
                 }
             });
+            realm.close();
         }
     }
 
@@ -227,7 +231,8 @@ public class TimerFragment extends BaseFragment implements OnCountDownTimerListe
             case R.id.tv_reset:
                 if (!isStarted)
                     return;
-                // The timer stays paused while the dialog is open, and Cancel resumes it.
+                // The timer stays paused while the dialog is open. Cancel, back or a tap outside
+                // resume it, unless the user had paused it.
                 timerSupport.pause();
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 AlertDialog dialog = builder
@@ -244,7 +249,16 @@ public class TimerFragment extends BaseFragment implements OnCountDownTimerListe
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                timerSupport.resume();
+                                if (!isPause) {
+                                    timerSupport.resume();
+                                }
+                            }
+                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                if (!isPause) {
+                                    timerSupport.resume();
+                                }
                             }
                         }).setCancelable(true).create();
                 dialog.show();
