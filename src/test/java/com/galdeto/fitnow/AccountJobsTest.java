@@ -257,6 +257,23 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aDeniedPermissionIsNotAskedAgainOnResumeAndTheScreenLetsGoOfItsReceiver() {
+        signIn(PHONE, PASSWORD);
+        SPUtils.getInstance().put("PRIVACY_PROTOCOL_CONFIRMED", true);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        Activity ask = follow(main.get());
+        ask.onRequestPermissionsResult(1, shadowOf(ask).getLastRequestedPermission().requestedPermissions, new int[0]);
+        // the permission screen closes and the main screen comes back: no second request
+        shadowOf(main.get()).clearNextStartedActivities();
+        main.pause().resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        // destroyed (e.g. on rotation), it no longer listens for the screen going off
+        main.pause().stop().destroy();
+        assertFalse(shadowOf(main.get().getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+    }
+
+    @Test
     public void screenOffDuringARunOpensTheLock() {
         signIn(PHONE, PASSWORD);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

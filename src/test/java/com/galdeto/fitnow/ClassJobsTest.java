@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galdeto.base.model.requestmodel.ClassDetailSportDTO;
+import com.galdeto.base.model.requestmodel.HomeMyClassInfoDTO;
 import com.galdeto.base.util.FilePathUtil;
 import com.galdeto.fitnow.ui.activity.ClassDetailActivity;
 import com.galdeto.fitnow.ui.activity.MainActivity;
+import com.galdeto.fitnow.ui.adapter.ClassAdapter;
+import com.galdeto.fitnow.ui.adapter.ClassDetailSportAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,6 +134,33 @@ public class ClassJobsTest extends AppTestCase {
         settle();
         view(detail, R.id.btn_start_training).performClick();
         assertEquals("g3_" + LocalDate.now(), shadowOf(detail).getNextStartedActivity().getStringExtra("memberTaskId"));
+    }
+
+    @Test
+    public void reusedRowsShowTheirNewItemAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Gson gson = new Gson();
+        // a class card hidden for a done class, then bound to one to clock in
+        ClassAdapter classes = new ClassAdapter(Arrays.asList(gson.fromJson("{classId:'k2',taskFinishStatus:2}", HomeMyClassInfoDTO.DataBean.class),
+                gson.fromJson("{classId:'k1',taskFinishStatus:0}", HomeMyClassInfoDTO.DataBean.class)));
+        BaseViewHolder row = classes.createViewHolder(new FrameLayout(activity), 0);
+        classes.bindViewHolder(row, 0);
+        classes.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.btn_status).getVisibility());
+        row.getView(R.id.btn_status).performClick();
+        assertEquals("k1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("classId"));
+        // a task row that opened a diet task, then bound to a done and to a pending training
+        ClassDetailSportAdapter tasks = new ClassDetailSportAdapter(Arrays.asList(
+                gson.fromJson("{taskGroupId:'g2',taskGroupType:'2',taskGroupStatus:'0'}", ClassDetailSportDTO.DataBean.class),
+                gson.fromJson("{taskGroupId:'g1',taskGroupType:'1',taskGroupStatus:'2',taskGroupTypeText:'运动'}", ClassDetailSportDTO.DataBean.class),
+                gson.fromJson("{taskGroupId:'g1',taskGroupType:'1',taskGroupStatus:'0'}", ClassDetailSportDTO.DataBean.class)));
+        row = tasks.createViewHolder(new FrameLayout(activity), 0);
+        tasks.bindViewHolder(row, 0);
+        tasks.bindViewHolder(row, 1);
+        row.getView(R.id.tv_start).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tasks.bindViewHolder(row, 2);
+        assertEquals(View.INVISIBLE, row.getView(R.id.tv_start).getVisibility());
     }
 
     @Test

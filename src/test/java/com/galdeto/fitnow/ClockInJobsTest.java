@@ -254,6 +254,21 @@ public class ClockInJobsTest extends AppTestCase {
         idleUntil(() -> "饮食打卡成功".equals(toast()));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_start_training).getVisibility());
         assertTrue(!post("/api/x/home/member/task/diet/k1/" + TODAY, "").getAsJsonObject("data").has("memberTaskId"));
+        // tomorrow's diet, loaded after that, is still to clock in
+        tapRow(detail, R.id.rv_calendar, 11, 0);
+        settle();
+        int status = -1;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof ClassDetailDietFragment) status = ((ClassDetailDietFragment) f).getDietStatus();
+        assertEquals(0, status);
+    }
+
+    @Test
+    public void startOnATaskGroupThatDidNotLoadStaysOnIt() {
+        Activity info = open(ARouter.getInstance().build("/main/TaskDetailActivity").withString("taskGroupId", "none")
+                .withString("memberTaskId", "none").withBoolean("isShowTrainning", true));
+        settle();
+        info.findViewById(R.id.btn_start).performClick();
+        assertTrue(!info.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galdeto.fitnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,21 @@ import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.galdeto.base.db.RealmDbHelper;
+import com.galdeto.base.model.StepData;
 import com.galdeto.base.widget.CircleProgress;
+import com.galdeto.base.widget.SlideHorizontalRecyclerView;
 import com.galdeto.fitnow.ui.demo.DemoRouterActivity;
 import com.galdeto.fitnow.ui.demo.DemoWidgetActivity;
 import com.galdeto.trajectory.ui.DemoMapActivity;
@@ -34,6 +44,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.TimeZone;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -69,7 +82,21 @@ public class DemoScreensTest extends AppTestCase {
 
         assertTrue(open(hub, R.id.btn_trajectory) instanceof DemoMapActivity);
 
+        // A record missing its count is skipped; a 1 h 2 min 3 s session shows so in any time zone.
+        StepData broken = new StepData(), kept = new StepData();
+        broken.setToday("1");
+        kept.setToday("1700000000000");
+        kept.setTime("3723000");
+        kept.setStep("10");
+        RealmDbHelper.createRealm().executeTransaction(realm -> {
+            realm.insertOrUpdate(broken);
+            realm.insertOrUpdate(kept);
+        });
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         Activity step = open(hub, R.id.btn_step);
+        TimeZone.setDefault(zone);
+        assertTrue(text(step, R.id.tv_recoord), text(step, R.id.tv_recoord).contains("时长:01时02分03秒"));
         step.findViewById(R.id.btn_start).performClick();
         idle();
         for (float total : new float[]{100, 110}) {
@@ -122,5 +149,38 @@ public class DemoScreensTest extends AppTestCase {
         // The widget demo has no way in; it shows its progress ring.
         Activity widget = Robolectric.buildActivity(DemoWidgetActivity.class).setup().get();
         assertTrue(widget.findViewById(R.id.view) instanceof CircleProgress);
+    }
+
+    private static void swipe(View v, int fromX, int toX) {
+        long t = SystemClock.uptimeMillis();
+        v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    @Test
+    public void aSlidingListComesToRestWhenEmptyAndAtItsEnd() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideHorizontalRecyclerView rv = new SlideHorizontalRecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_commonhistory_img) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {}
+        };
+        rv.setAdapter(adapter);
+        // 5 1/8 items wide: at the end of the list the first item shows only its last 1/8
+        int item = (int) (88 * a.getResources().getDisplayMetrics().density);
+        a.setContentView(rv, new ViewGroup.LayoutParams(5 * item + item / 8, item));
+        idle();
+        // a swipe on the still empty list, then one to the end of a filled list
+        swipe(rv, 400, 100);
+        adapter.setNewData(new ArrayList<>(Collections.nCopies(10, "")));
+        idle();
+        swipe(rv, 400, -20 * item);
+        assertFalse(rv.canScrollHorizontally(1));
+        int state = rv.getScrollState();
+        // taken off the screen, an endless snap stops: a failure does not hang the run
+        a.setContentView(new View(a));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, state);
     }
 }

@@ -14,12 +14,17 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.galdeto.base.widget.refreshload.RefreshRecyclerView;
+import com.blankj.utilcode.util.SPUtils;
+import com.galdeto.base.widget.refreshload.RefreshLoadAdapter;
 import com.galdeto.fitnow.ui.activity.MainActivity;
+import com.galdeto.fitnow.ui.activity.RunHistoryActivity;
+import com.galdeto.fitnow.ui.activity.TimesCountHistoryActivity;
 import com.galdeto.fitnow.ui.activity.SportsHistoryActivityOld;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -113,6 +118,26 @@ public class HistoryJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aLongRunHistoryShowsEveryRunAsARun() {
+        signIn(PHONE, PASSWORD);
+        saveRuns(273);
+        Activity history = openFromMine(R.id.btn_run_history);
+        RefreshRecyclerView rv = list(history, R.id.sports_rv);
+        // the user scrolls down page by page, clicking the footer while the list is short
+        for (int rows; (rows = rv.getAdapter().getItemCount()) < 276; ) {
+            rv.scrollBy(0, 100000);
+            list(history, R.id.sports_rv);
+            int n = rows;
+            if (rv.getAdapter().getItemCount() == n && "点击加载更多".equals(footer(rv))) clickFooter(rv);
+            idleUntil(() -> rv.getAdapter().getItemCount() > n);
+        }
+        rv.scrollBy(0, 100000);
+        list(history, R.id.sports_rv);
+        // row 274 (the 274th run) once came out as the list's header holder
+        assertEquals("[室内跑, 2.35, 00:20:10, 8'35'']", rowOf(rv, 274));
+    }
+
+    @Test
     public void aPagePastTheEndStopsPagingAndAFailedPageCanBeRetried() {
         signIn(PHONE, PASSWORD);
         saveRuns(9);
@@ -128,6 +153,39 @@ public class HistoryJobsTest extends AppTestCase {
         list(history, R.id.sports_rv);
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("没有更多数据了", footer(rv));
+    }
+
+    @Test
+    public void refusedOrOverlappingLoadsStopTheirSpinnersAndKeepTheRows() {
+        signIn(PHONE, PASSWORD);
+        saveRuns(10);
+        String token = SPUtils.getInstance().getString("USER_TOKEN");
+        // a refused first load closes the loading dialog, on both paged history lists
+        SPUtils.getInstance().put("USER_TOKEN", "bearer none");
+        for (Class<? extends Activity> type : Arrays.asList(RunHistoryActivity.class, TimesCountHistoryActivity.class)) {
+            Robolectric.buildActivity(type).setup();
+            settle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        SPUtils.getInstance().put("USER_TOKEN", token);
+        Activity history = Robolectric.buildActivity(RunHistoryActivity.class).setup().get();
+        settle();
+        RefreshRecyclerView rv = list(history, R.id.sports_rv);
+        // a refused next page offers a retry; a refused refresh stops spinning
+        SPUtils.getInstance().put("USER_TOKEN", "bearer none");
+        clickFooter(rv);
+        idleUntil(() -> "加载失败，点击重试".equals(footer(rv)));
+        pullDown(rv);
+        settle();
+        assertEquals(View.GONE, ((RefreshLoadAdapter<?, ?>) rv.getAdapter()).refreshHeaderLoadView.getVisibility());
+        // a pull (that fails) while the next page is on its way: the page is added to the list, not put in its place
+        SPUtils.getInstance().put("USER_TOKEN", token);
+        clickFooter(rv);
+        System.setProperty("fitnow.api", "http://127.0.0.1:1");
+        pullDown(rv);
+        System.setProperty("fitnow.api", baseUrl());
+        settle();
+        assertEquals(13, list(history, R.id.sports_rv).getAdapter().getItemCount());
     }
 
     @Test
@@ -150,7 +208,7 @@ public class HistoryJobsTest extends AppTestCase {
     public void oldHistoryOpensPastStopwatchAndCountdownSessions() {
         signIn(PHONE, PASSWORD);
         post("/api/tools/timer/save/clock", "{\"memberTaskId\":\"-1\",\"startTime\":\"2026-01-02 08:00:00\",\"endTime\":\"2026-01-02 08:01:00\","
-                + "\"realDuration\":\"60000\",\"timerCount\":\"90000\",\"sportsExperience\":2,\"photos\":[]}");
+                + "\"realDuration\":\"60000\",\"timerCount\":\"90000\",\"sportsExperience\":2,\"sportsNotes\":\"有点累\",\"photos\":[]}");
         Activity old = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", false)).setup().get();
         settle();
         RecyclerView rv = list(old, R.id.recyclerview);
@@ -164,12 +222,17 @@ public class HistoryJobsTest extends AppTestCase {
         Activity countdown = follow(old);
         settle();
         List<String> shown = screen(countdown);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本次运动时长：00时01分00秒000毫秒", "预置倒计时时长：00时01分30秒000毫秒")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本次运动时长：00时01分00秒000毫秒", "预置倒计时时长：00时01分30秒000毫秒", "有点累")));
+        assertEquals(View.VISIBLE, countdown.findViewById(R.id.ll_mood).getVisibility());
         RadioGroup mood = countdown.findViewById(R.id.rg_mood);
         assertEquals(2, mood.indexOfChild(mood.findViewById(mood.getCheckedRadioButtonId())));
-        // the run list of the old screen is never filled: it opens on an empty list
+        // the run list of the old screen shows the runs, and a row opens its result screen
         Activity runs = Robolectric.buildActivity(SportsHistoryActivityOld.class, new Intent().putExtra("isRun", true)).setup().get();
         settle();
         assertEquals("跑步历史", screen(runs).get(0));
+        RecyclerView runList = list(runs, R.id.recyclerview);
+        assertEquals("[室内跑, 2.35, 00:20:10, 8'35'']", rowOf(runList, 0));
+        row(runList, 0).performClick();
+        assertEquals("com.galdeto.step.ui.activity.InDoorRunFinishActivity", shadowOf(runs).getNextStartedActivity().getComponent().getClassName());
     }
 }

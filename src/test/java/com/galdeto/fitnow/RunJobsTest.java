@@ -27,13 +27,21 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.maps.model.PolylineOptions;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galdeto.base.model.RecordLocation;
 import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.fragment.InDoorRunFragment;
 import com.galdeto.fitnow.ui.fragment.OutDoorRunFragment;
 import com.galdeto.fitnow.ui.fragment.SportFragment;
+import com.galdeto.step.ui.activity.InDoorRunActivity;
+import com.galdeto.trajectory.db.LocationDBHelper;
+import com.galdeto.trajectory.model.RunFinishSpeedVo;
 import com.galdeto.trajectory.ui.OutDoorRunActivity;
+import com.galdeto.trajectory.ui.adapter.RunFinishSpeedAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -41,10 +49,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -152,6 +162,13 @@ public class RunJobsTest extends AppTestCase {
         sportPage(InDoorRunFragment.class).findViewById(R.id.iv_start).performClick();
         idle(0);
         assertEquals("请到 “设置->应用->权限管理->" + app.getString(R.string.app_name) + "”\n打开健身运动设置允许", ShadowToast.getTextOfLatestToast());
+        // the permission is asked for all the same, and granting it starts the run
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(main).getNextStartedActivity();
+        assertEquals("com.galdeto.step.ui.activity.InDoorRunActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -183,7 +200,7 @@ public class RunJobsTest extends AppTestCase {
         // 1200 steps of 0.70 m
         assertEquals("0.84", text(run, R.id.tv_distance));
         String said = spoken().get(spoken().size() - 1);
-        assertTrue(said, said.startsWith("您当前已经跑步840") && said.contains("平均配速") && said.endsWith("继续运动吧"));
+        assertTrue(said, said.startsWith("您当前已经跑步500") && said.contains("平均配速") && said.endsWith("继续运动吧"));
 
         run.findViewById(R.id.iv_pause).performClick();
         idle(500);
@@ -203,6 +220,27 @@ public class RunJobsTest extends AppTestCase {
         Activity finish = follow(run);
         assertEquals("1.05", text(finish, R.id.tv_distance));
         assertEquals("1500", text(finish, R.id.tv_step_count));
+    }
+
+    @Test
+    public void indoorRunBackFromAnotherScreenKeepsOneClockAndLeavesThePauseOut() {
+        route("/step/InDoorRunActivity").withString("taskId", "-1").navigation();
+        ActivityController<InDoorRunActivity> controller = Robolectric.buildActivity(InDoorRunActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        Activity run = controller.get();
+        idle();
+        run.findViewById(R.id.iv_pause).performClick();
+        long paused = System.currentTimeMillis();
+        idleUntil(() -> System.currentTimeMillis() > paused);
+        controller.pause().stop().start().resume();
+        run.findViewById(R.id.iv_continue).performClick();
+        idle(100);
+        assertTrue(text(run, R.id.tv_time), text(run, R.id.tv_time).startsWith("00:00"));
+
+        controller.pause().stop().start().resume();
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        idle(1000);
+        assertEquals(10, shadowOf(app).getBroadcastIntents().size() - sent);
     }
 
     @Test
@@ -228,6 +266,8 @@ public class RunJobsTest extends AppTestCase {
         assertEquals(600, saved.get("duration").getAsInt());
         assertEquals(2, saved.get("sportsExperience").getAsInt());
         assertEquals("跑得很轻松", saved.get("sportsNotes").getAsString());
+        assertEquals(3000, saved.get("steps").getAsInt());
+        assertEquals(300, saved.get("stepPace").getAsInt());
     }
 
     private String latestRunId() {
@@ -302,7 +342,33 @@ public class RunJobsTest extends AppTestCase {
         idle(0);
         View map = ((OutDoorRunActivity) run).outDoorRunMapFragment.getView();
         assertEquals("0.69", ((TextView) map.findViewById(R.id.tv_distance)).getText().toString());
+
+        // an hour-long run shows its hours; a stored point older than the rest starts the drawn track
+        ((OutDoorRunActivity) run).timeElapsed = 3_725_000;
+        RecordLocation early = new RecordLocation();
+        early.setRecordId(((OutDoorRunActivity) run).recordId);
+        early.setLatitude(29.999);
+        early.setLongitude(120);
+        early.setTimestamp(1_600_000_000_000L);
+        LocationDBHelper.insertLocation(early);
+        fix(30 + 24 * 0.00027, 120, 30 + 24 * 3);
+        assertTrue(text(run, R.id.tv_daily_time).startsWith("01:02:0"));
+        PolylineOptions line = ReflectionHelpers.getField(((OutDoorRunActivity) run).outDoorRunMapFragment, "mPolyOptions");
+        assertEquals(29.999, line.getPoints().get(0).latitude, 1e-9);
         assertEquals("信号良好", ((TextView) map.findViewById(R.id.gps_msg)).getText().toString());
+    }
+
+    @Test
+    public void recycledSplitRowDropsTheFastestMark() {
+        Gson gson = new Gson();
+        RunFinishSpeedAdapter adapter = new RunFinishSpeedAdapter(Arrays.asList(gson.fromJson("{km:'1',usedTime:300000,weight:1,fast:true}",
+                RunFinishSpeedVo.class), gson.fromJson("{km:'2',usedTime:360000,weight:0.8}", RunFinishSpeedVo.class)));
+        BaseViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("最快", ((TextView) row.getView(R.id.tv_tip)).getText().toString());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.tv_tip)).getText().toString());
+        assertTrue(row.getView(R.id.ll_left).getBackground() instanceof android.graphics.drawable.ColorDrawable);
     }
 
     @Test

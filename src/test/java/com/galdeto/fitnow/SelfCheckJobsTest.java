@@ -3,6 +3,8 @@ package com.galdeto.fitnow;
 import static com.galdeto.fitnow.ClockInJobsTest.classK1;
 import static com.galdeto.fitnow.ClockInJobsTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +14,28 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galdeto.base.model.BodyInfoBean;
+import com.galdeto.base.model.ClockingInPhotoBean;
+import com.galdeto.base.model.requestmodel.ComparisonPhotoDTO;
+import com.galdeto.ui.adapter.CompareBodyInfoAdapter;
+import com.galdeto.ui.adapter.ComparePhotoAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,6 +185,71 @@ public class SelfCheckJobsTest extends AppTestCase {
         idle(1000);
         card.findViewById(R.id.iv_back).performClick();
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void measurementsTypedInAShortListSurviveScrollingAndReachSubmit() {
+        Activity self = selfCheck(TASK);
+        RecyclerView rows = self.findViewById(R.id.rv);
+        // a list shorter than its rows, whose rows are bound again when they come back
+        rows.getLayoutParams().height = 100;
+        rows.setItemViewCacheSize(0);
+        rows.requestLayout();
+        String[] values = {"57.5", "83", "68", "90", "165"};
+        for (int i = 0; i < values.length; i++) {
+            rows.scrollToPosition(i);
+            idle();
+            ((EditText) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.edt_value)).setText(values[i]);
+        }
+        rows.scrollToPosition(0);
+        idle();
+        assertEquals("57.5", ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_value)).getText().toString());
+        assertNull(rows.findViewHolderForAdapterPosition(4));
+        self.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择正面照", toast());
+    }
+
+    @Test
+    public void shareWaitsForTheCardData() {
+        Activity card = open(ARouter.getInstance().build("/base/GenerateCompareActivity").withString("classId", "k9").withString("date", LocalDate.now().toString()));
+        idleUntil(() -> toast() != null);
+        card.findViewById(R.id.tv_share).performClick();
+        assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
+    public void reboundCompareRowsShowOnlyTheirOwnStartPhotoAndArrow() throws IOException {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        LinearLayout screen = new LinearLayout(a);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        a.setContentView(screen);
+        Gson gson = new Gson();
+        String jpg = picture(a);
+        ComparePhotoAdapter photos = new ComparePhotoAdapter(Arrays.asList(gson.fromJson("{title:'正面照',url:'" + jpg + "'}", ClockingInPhotoBean.class)));
+        photos.setStartPhoto(gson.fromJson("{url:[{title:'正面照',url:'" + jpg + "'}]}", ComparisonPhotoDTO.DataBean.MemberSelfCheckDataListBean.class).getUrl());
+        CompareBodyInfoAdapter body = new CompareBodyInfoAdapter(Arrays.asList(gson.fromJson("{title:'体重',value:'0'}", BodyInfoBean.class)));
+        RecyclerView photoRows = list(screen, photos), bodyRows = list(screen, body);
+        idle();
+        ImageView start = photoRows.getChildAt(0).findViewById(R.id.iv_start_photo);
+        idleUntil(() -> start.getDrawable() != null);
+        View arrow = bodyRows.getChildAt(0).findViewById(R.id.iv_compare);
+        assertEquals(View.INVISIBLE, arrow.getVisibility());
+
+        photos.setNewData(Arrays.asList(gson.fromJson("{title:'侧面照',url:'" + jpg + "'}", ClockingInPhotoBean.class)));
+        body.setNewData(Arrays.asList(gson.fromJson("{title:'体重',value:'58'}", BodyInfoBean.class)));
+        idle();
+        assertSame(start, photoRows.getChildAt(0).findViewById(R.id.iv_start_photo));
+        assertNull(start.getDrawable());
+        assertSame(arrow, bodyRows.getChildAt(0).findViewById(R.id.iv_compare));
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+    }
+
+    private static RecyclerView list(LinearLayout screen, RecyclerView.Adapter adapter) {
+        RecyclerView rows = new RecyclerView(screen.getContext());
+        rows.setLayoutManager(new LinearLayoutManager(screen.getContext()));
+        rows.setAdapter(adapter);
+        screen.addView(rows, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200));
+        return rows;
     }
 
     private static Uri sharedImage(Activity from) {

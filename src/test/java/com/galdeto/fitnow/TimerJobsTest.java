@@ -2,13 +2,20 @@ package com.galdeto.fitnow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
@@ -24,11 +31,15 @@ import com.galdeto.fitnow.ui.activity.MainActivity;
 import com.galdeto.fitnow.ui.fragment.SportFragment;
 import com.galdeto.fitnow.ui.fragment.StopwatchFragment;
 import com.galdeto.fitnow.ui.fragment.TimerFragment;
+import com.galdeto.ui.adapter.CommonHistoryImgAdapter;
 import com.google.gson.JsonObject;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +55,12 @@ import java.util.List;
 public class TimerJobsTest extends AppTestCase {
 
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     /** Signs in, opens the Sport tab and the named sub-tab, and returns that page's view. */
     private View sportPage(String tab, Class<? extends Fragment> type) {
         signIn(PHONE, PASSWORD);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (controller = Robolectric.buildActivity(MainActivity.class)).setup().get();
         settle();
         main.findViewById(R.id.ll_util).performClick();
         idle();
@@ -97,6 +109,29 @@ public class TimerJobsTest extends AppTestCase {
     }
 
     @Test
+    public void sessionPhotosOutsideTheAppCloseTheirMediaStoreQuery() {
+        List<Cursor> cursors = new ArrayList<>();
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor found = new MatrixCursor(columns);
+                if (args[0].endsWith("known.jpg")) found.addRow(new Object[]{42});
+                cursors.add(found);
+                return found;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("content://media/external/images/media/42", CommonHistoryImgAdapter.getImageContentUri(app, "/sdcard/DCIM/known.jpg").toString());
+        assertNull(CommonHistoryImgAdapter.getImageContentUri(app, "/sdcard/DCIM/gone.jpg"));
+        assertEquals(2, cursors.size());
+        for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
     public void stopwatchWithLapsIsReviewedAndSubmitted() {
         View page = sportPage("秒表", StopwatchFragment.class);
         Activity history = stopwatchSession(page);
@@ -117,6 +152,17 @@ public class TimerJobsTest extends AppTestCase {
         assertEquals("2", saved.get("sportsExperience").getAsString());
         assertEquals("2", saved.get("timerCount").getAsString());
         assertEquals("2", saved.getAsJsonArray("timerDetail").get(1).getAsJsonObject().get("index").getAsString());
+    }
+
+    @Test
+    public void stopwatchStopsTickingOnceTheScreenIsLeft() {
+        View page = sportPage("秒表", StopwatchFragment.class);
+        click(page, R.id.iv_right);
+        elapse(2);
+        controller.pause().stop().destroy();
+        List<String> shown = texts(page);
+        elapse(2);
+        assertEquals(shown, texts(page));
     }
 
     @Test
@@ -166,11 +212,44 @@ public class TimerJobsTest extends AppTestCase {
         }
         shadowOf(history).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        ((EditText) history.findViewById(R.id.edt_feel)).setText("坚持到底");
         history.findViewById(R.id.btn_submit).performClick();
         idleUntil(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = post("/api/tools/timer/get/clock/detail/C1001", "{}").getAsJsonObject("data");
         assertEquals("3000", saved.get("realDuration").getAsString());
         assertEquals("3000", saved.get("timerCount").getAsString());
+        assertEquals("坚持到底", saved.get("sportsNotes").getAsString());
         assertTrue(saved.toString(), saved.getAsJsonArray("photos").get(0).getAsString().contains("/run.jpg"));
+    }
+
+    @Test
+    public void resetDialogLeftUnansweredKeepsTheCountdownAsItWas() {
+        View page = sportPage("计时器", TimerFragment.class);
+        TextView time = page.findViewById(R.id.tv_time);
+        ((WheelView) page.findViewById(R.id.wheel_view_second)).setSelectedItemPosition(30);
+        click(page, R.id.iv_start);
+        elapse(1);
+        // running: backing out of the reset dialog lets it run on
+        click(page, R.id.tv_reset);
+        ShadowDialog.getLatestDialog().cancel();
+        String shown = time.getText().toString();
+        elapse(1);
+        assertNotEquals(shown, time.getText().toString());
+        // paused: Cancel leaves it paused, and start continues it
+        click(page, R.id.iv_start);
+        click(page, R.id.tv_reset);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shown = time.getText().toString();
+        elapse(1);
+        assertEquals(shown, time.getText().toString());
+        click(page, R.id.iv_start);
+        elapse(1);
+        assertNotEquals(shown, time.getText().toString());
+        shown = time.getText().toString();
+        // leaving the screen stops it: it never ends, saves or opens the history
+        controller.pause().stop().destroy();
+        elapse(30);
+        assertEquals(shown, time.getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

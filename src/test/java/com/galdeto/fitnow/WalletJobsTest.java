@@ -69,6 +69,12 @@ public class WalletJobsTest extends AppTestCase {
         row(root(withdraw), "可退款").findViewById(R.id.iv_select).performClick();
         settle();
         assertTrue(withdraw.findViewById(R.id.tv_refund_all).isSelected());
+        // a refund that cannot reach the server says so and keeps the screen
+        System.setProperty("fitnow.api", "http://127.0.0.1:1");
+        click(withdraw, R.id.btn_confirm);
+        System.setProperty("fitnow.api", baseUrl());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        assertFalse(withdraw.isFinishing());
         click(withdraw, R.id.btn_confirm);
         idleUntil(withdraw::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
@@ -196,6 +202,7 @@ public class WalletJobsTest extends AppTestCase {
                 .putExtra("termEndTime", LocalDate.now().plusDays(startInDays + 20).toString());
         ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().get();
         idleUntil(() -> text(detail, R.id.tv_classname).length() > 0);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         click(detail, R.id.ll_jnyz);
         DepositActivity deposit = follow(detail);
         idleUntil(() -> text(deposit, R.id.tv_tip).length() > 0);
