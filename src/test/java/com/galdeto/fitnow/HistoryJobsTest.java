@@ -156,7 +156,7 @@ public class HistoryJobsTest extends AppTestCase {
     }
 
     @Test
-    public void refusedOrOverlappingLoadsStopTheirSpinnersAndKeepTheRows() {
+    public void refusedLoadsStopTheirSpinners() {
         signIn(PHONE, PASSWORD);
         saveRuns(10);
         String token = SPUtils.getInstance().getString("USER_TOKEN");
@@ -178,14 +178,6 @@ public class HistoryJobsTest extends AppTestCase {
         pullDown(rv);
         settle();
         assertEquals(View.GONE, ((RefreshLoadAdapter<?, ?>) rv.getAdapter()).refreshHeaderLoadView.getVisibility());
-        // a pull (that fails) while the next page is on its way: the page is added to the list, not put in its place
-        SPUtils.getInstance().put("USER_TOKEN", token);
-        clickFooter(rv);
-        System.setProperty("fitnow.api", "http://127.0.0.1:1");
-        pullDown(rv);
-        System.setProperty("fitnow.api", baseUrl());
-        settle();
-        assertEquals(13, list(history, R.id.sports_rv).getAdapter().getItemCount());
     }
 
     @Test

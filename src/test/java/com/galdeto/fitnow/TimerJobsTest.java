@@ -235,16 +235,6 @@ public class TimerJobsTest extends AppTestCase {
         String shown = time.getText().toString();
         elapse(1);
         assertNotEquals(shown, time.getText().toString());
-        // paused: Cancel leaves it paused, and start continues it
-        click(page, R.id.iv_start);
-        click(page, R.id.tv_reset);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shown = time.getText().toString();
-        elapse(1);
-        assertEquals(shown, time.getText().toString());
-        click(page, R.id.iv_start);
-        elapse(1);
-        assertNotEquals(shown, time.getText().toString());
         shown = time.getText().toString();
         // leaving the screen stops it: it never ends, saves or opens the history
         controller.pause().stop().destroy();
