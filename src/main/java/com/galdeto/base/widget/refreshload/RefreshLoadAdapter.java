@@ -122,7 +122,7 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
                 footerHeight = loadFooterLayout.getMeasuredHeight();
                 footerPaddingBottom = loadFooterLayout.getPaddingBottom();
                 return createBaseViewHolder(loadFooterLayout);
-            case 1365:
+            case EMPTY_VIEW:
             default:
                 return super.onCreateViewHolder(viewGroup, viewType);
         }
@@ -144,7 +144,7 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
                 if (mRecyclerView.mRefreshLayoutBackgroundColor!=0)
                     holder.itemView.setBackgroundColor(mRecyclerView.mRefreshLayoutBackgroundColor);
                 break;
-            case 1365:
+            case EMPTY_VIEW:
                 break;
             default:
                 // Data index skips the refresh header and addNum rows. Example: position 5, addNum
@@ -223,7 +223,7 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
         if (mRecyclerView.pullRefreshEnable && position == 0) {
             return TYPE_HEADER;
         } else if (getEmptyViewCount() == 1 && position == 1) {
-            return 1365;
+            return EMPTY_VIEW;
         } else {
             if (!showFooter) {
                 return 0;
