@@ -171,19 +171,19 @@ public abstract class RefreshLoadAdapter<T, K extends BaseViewHolder> extends Ba
         // Checks run in this order: loading, unset page size, short total, short last page, then
         // layout fit.
         if (pageSize == -1) {
-            mRecyclerView.isNoMoreData();
+            mRecyclerView.showNoMoreData();
             return;
         }
 
         if (mData == null || mData.size() < pageSize) {
-            mRecyclerView.isNoMoreData();
+            mRecyclerView.showNoMoreData();
             return;
         }
 
         // Example with pageSize 20: 35 rows after a 15-row add stop paging, while 40 rows after a
         // 20-row add continue. An empty page (one past the end) stops paging as well.
         if ((mData.size() > pageSize || addDataSize == 0) && addDataSize < pageSize) {
-            mRecyclerView.isNoMoreData();
+            mRecyclerView.showNoMoreData();
             return;
         }
 

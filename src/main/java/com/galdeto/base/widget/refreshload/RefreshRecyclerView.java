@@ -120,7 +120,7 @@ public class RefreshRecyclerView extends RecyclerView {
     /**
      * Shows that every page is loaded.
      */
-    public void isNoMoreData() {
+    public void showNoMoreData() {
         stopLoadAnimation();
         setFooter("没有更多数据了", false);
     }
