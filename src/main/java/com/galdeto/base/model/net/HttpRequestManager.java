@@ -58,7 +58,7 @@ public class HttpRequestManager {
                          // onSuccess is also caught here and reported through onError.
                          try {
                              // 校验响应是否为合法 JSON
-                             Map map = mGson.fromJson(response.body().toString(), Map.class);
+                             mGson.fromJson(response.body().toString(), Map.class);
                              callBack.onSuccess(response);
                          }catch (JsonSyntaxException e){
                              callBack.onError(e);
@@ -99,7 +99,7 @@ public class HttpRequestManager {
                     public void onNext(Response<String> response) {
                         try {
                             // 校验响应是否为合法 JSON
-                            Map map = mGson.fromJson(response.body().toString(), Map.class);
+                            mGson.fromJson(response.body().toString(), Map.class);
                             callBack.onSuccess(response);
                         }catch (JsonSyntaxException e){
                             callBack.onError(e);
@@ -142,7 +142,7 @@ public class HttpRequestManager {
                         // rejected.
                         try{
                             // 校验响应是否为合法 JSON
-                            Map map = mGson.fromJson(response.body().toString(), Map.class);
+                            mGson.fromJson(response.body().toString(), Map.class);
                             callBack.onSuccess(response);
                         }catch (JsonSyntaxException e){
                             callBack.onError(e);
