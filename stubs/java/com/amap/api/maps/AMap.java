@@ -144,7 +144,7 @@ public class AMap {
     }
 
     private void onMyLocation(AMapLocation location) {
-        if (location.getErrorCode() != 0) {
+        if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             return;
         }
         int type = myLocationStyle.getMyLocationType();
