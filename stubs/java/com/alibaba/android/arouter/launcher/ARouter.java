@@ -21,17 +21,17 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 public final class ARouter {
     private static final String TAG = "ARouter";
     private static volatile ARouter instance;
-    private static Application context;
+    private static Application application;
 
     private ARouter() {
     }
 
     public static void init(Application application) {
-        context = application;
+        ARouter.application = application;
     }
 
     public static ARouter getInstance() {
-        if (context == null) {
+        if (application == null) {
             throw new IllegalStateException("ARouter::Init::Invoke init(context) first!");
         }
         if (instance == null) {
@@ -78,14 +78,14 @@ public final class ARouter {
      * with FLAG_ACTIVITY_NEW_TASK, when none is given), for a result when requestCode >= 0 and
      * the context is an activity.
      */
-    public Object navigation(Context mContext, Postcard postcard, int requestCode) {
+    public Object navigation(Context context, Postcard postcard, int requestCode) {
         try {
             LogisticsCenter.completion(postcard);
         } catch (RuntimeException e) {
             Log.w(TAG, e.getMessage());
             return null;
         }
-        Context currentContext = mContext == null ? context : mContext;
+        Context currentContext = context == null ? application : context;
         if (postcard.getType() == RouteType.FRAGMENT) {
             return newFragment(postcard);
         }
