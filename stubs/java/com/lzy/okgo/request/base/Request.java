@@ -1,6 +1,6 @@
 // Stand-in for OkGo's Request (com.lzy.okgo.request.base): the common part of a request - URL,
 // headers, parameters, converter - and the OkHttp call made from it.
-// THE SETTING: when the system property "fitnow.api" is set (e.g. http://127.0.0.1:8080), the
+// The setting: when the system property "fitnow.api" is set (e.g. http://127.0.0.1:8080), the
 // request's scheme, host and port are replaced by it, path and query kept; unset, the URL goes
 // out as written.
 package com.lzy.okgo.request.base;
