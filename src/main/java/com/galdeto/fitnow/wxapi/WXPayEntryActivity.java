@@ -53,11 +53,11 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             switch (resp.errCode) {
                 // errCode 0 is success and -1 is failure. Any other code shows nothing and posts
                 // no event.
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     ToastUtils.show(this, "支付成功");
                     EventBus.getDefault().post(new WechatPaySuccessEvent());
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.show(this, "支付失败");
                     break;
                 default:
