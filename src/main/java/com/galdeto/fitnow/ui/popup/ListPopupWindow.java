@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -50,8 +49,8 @@ public class ListPopupWindow extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View createView = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_recycle_view, (ViewGroup) null, false);
-        recyclerView = (RecyclerView) createView.findViewById(R.id.recycler_view);
+        View createView = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_recycle_view, null, false);
+        recyclerView = createView.findViewById(R.id.recycler_view);
         // A RecyclerView with no layout manager lays out no items.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return createView;
