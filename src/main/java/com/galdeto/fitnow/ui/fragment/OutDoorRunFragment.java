@@ -280,8 +280,7 @@ public class OutDoorRunFragment extends BaseFragment implements SetTargetPopup.O
      */
     private void checkBackgroundPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean iSIgnoring = isIgnoringBatteryOptimizations();
-            if(iSIgnoring){
+            if(isIgnoringBatteryOptimizations()){
                 goRun();
             }else {
                 requestIgnoreBatteryOptimizations();
@@ -376,8 +375,7 @@ public class OutDoorRunFragment extends BaseFragment implements SetTargetPopup.O
         // again, so the run starts only once the exemption is granted.
         if(requestCode==666){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean iSIgnoring = isIgnoringBatteryOptimizations();
-                if(iSIgnoring){
+                if(isIgnoringBatteryOptimizations()){
                     goRun();
                 }else {
                     requestIgnoreBatteryOptimizations();
