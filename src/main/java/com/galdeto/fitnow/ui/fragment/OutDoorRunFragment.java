@@ -403,9 +403,9 @@ public class OutDoorRunFragment extends BaseFragment implements SetTargetPopup.O
         startActivity(launchIntent);
     }
 
-    private void showActivity(@NonNull String packageName, @NonNull String activityDir) {
+    private void showActivity(@NonNull String packageName, @NonNull String className) {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(packageName, activityDir));
+        intent.setComponent(new ComponentName(packageName, className));
         // NEW_TASK starts the other app's activity in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
