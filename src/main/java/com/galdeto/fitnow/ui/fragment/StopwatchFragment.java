@@ -40,8 +40,8 @@ public class StopwatchFragment extends BaseFragment {
     TextView mTvDuration;
     LinearLayout mLlContent;
     private Handler handler;
-    private SimpleDateFormat spf;
-    private SimpleDateFormat spf1;
+    private SimpleDateFormat lapFormat;
+    private SimpleDateFormat durationFormat;
     private long timeLast;
     private long timePausedStamp;
     private long timeElapsed;
@@ -88,16 +88,16 @@ public class StopwatchFragment extends BaseFragment {
     protected void init(Bundle savedInstanceState) {
         // Both formats render a millisecond count as a UTC time of day, so 0 prints 00:00:00.000
         // and 3,723,456 ms prints 01:02:03.456. HH wraps to 00 after 24 hours.
-        spf = new SimpleDateFormat("HH:mm:ss.SSS");
-        spf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        spf1 = new SimpleDateFormat("HH:mm:ss");
-        spf1.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        lapFormat = new SimpleDateFormat("HH:mm:ss.SSS");
+        lapFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        durationFormat = new SimpleDateFormat("HH:mm:ss");
+        durationFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         data = new TimerAndStopWatchData(2);
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                long temp = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // leave out the time spent paused
                 long diff = 0;
                 // timePausedStamp is non-zero only on the first tick after a resume. timeLast is
@@ -105,15 +105,15 @@ public class StopwatchFragment extends BaseFragment {
                 // last tick at 1000, pause at 1015 and next tick at 5035 give a diff of 4020, and
                 // 15 ms are added.
                 if (timePausedStamp > 0) {
-                    diff = temp - timePausedStamp;
+                    diff = now - timePausedStamp;
                     timePausedStamp = 0;
                 }
-                timeElapsed += temp - timeLast - diff;
-                timeLast = temp;
-                mTvDuration.setText(spf1.format(timeElapsed));
+                timeElapsed += now - timeLast - diff;
+                timeLast = now;
+                mTvDuration.setText(durationFormat.format(timeElapsed));
                 // The upper line shows the running lap, which is the time since the last recorded
                 // lap.
-                mTvCurrentDuration.setText(spf.format(timeElapsed - lastRecordTime));
+                mTvCurrentDuration.setText(lapFormat.format(timeElapsed - lastRecordTime));
                 // Re-arms the loop; postHandler posts nothing while paused.
                 postHandler();
             }
@@ -214,7 +214,7 @@ public class StopwatchFragment extends BaseFragment {
                     // laps taken at 5,000 and 12,000 ms store 5,000 and 7,000.
                     itemData.setTimes(String.valueOf(data.getItems().size() + 1));
                     itemData.setValueMills(timeElapsed - lastRecordTime);
-                    itemData.setValueString(spf.format(itemData.getValueMills()));
+                    itemData.setValueString(lapFormat.format(itemData.getValueMills()));
                     lastRecordTime = timeElapsed;
                     data.addItem(itemData);
                     // Max and min flags are recomputed over all laps after each add.
