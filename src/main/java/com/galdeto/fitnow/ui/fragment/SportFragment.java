@@ -21,7 +21,7 @@ public class SportFragment extends BaseFragment {
     private HomeAdapter homeAdapter;
     private String[] tabs = new String[]{"秒表", "计时器", "室外跑", "室内跑"};
 
-    private StopwatchFragment stopwatchFragment1;
+    private StopwatchFragment stopwatchFragment;
     private InDoorRunFragment inDoorRunFragment;
     private OutDoorRunFragment outDoorRunFragment;
     private ArrayList<Fragment> fragments;
@@ -34,12 +34,12 @@ public class SportFragment extends BaseFragment {
         mTabEntities = new ArrayList<>();
         for (String tab : tabs) mTabEntities.add(new TabEntity(tab, 0, 0));
         tabLayout.setTabData(mTabEntities);
-        stopwatchFragment1=new StopwatchFragment();
+        stopwatchFragment=new StopwatchFragment();
         // Created without newInstance, so all task IDs stay "-1" (free run).
         outDoorRunFragment = new OutDoorRunFragment();
         inDoorRunFragment = new InDoorRunFragment();
         fragments = new ArrayList<>();
-        fragments.add(stopwatchFragment1);
+        fragments.add(stopwatchFragment);
         fragments.add(new TimerFragment());
         fragments.add(outDoorRunFragment);
         fragments.add(inDoorRunFragment);
