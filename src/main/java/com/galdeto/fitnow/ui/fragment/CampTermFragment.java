@@ -36,15 +36,14 @@ public class CampTermFragment extends BaseLoadFragment {
     private List<CampTermDTO.DataBean.CampTermData> campTermData = new ArrayList<>();
 
     /**
-     * The classId argument is stored under "campId". onCreate reads both values back from the
-     * arguments Bundle.
+     * onCreate reads both values back from the arguments Bundle.
      */
-    public static CampTermFragment newInstance(String classId, int status) {
+    public static CampTermFragment newInstance(String campId, int status) {
 
         CampTermFragment fragment = new CampTermFragment();
         Bundle args = new Bundle();
         args.putInt("status", status);
-        args.putString("campId", classId);
+        args.putString("campId", campId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -96,8 +95,8 @@ public class CampTermFragment extends BaseLoadFragment {
                     public void onClicked() {
                         // Reads campTermData, not the adapter, at tap time. Each successful load
                         // replaces that list, so position indexes the latest response.
-                        CampTermDTO.DataBean.CampTermData termService = campTermData.get(position);
-                        String path = "/fitnow/pages/campDetail/campDetail?isAssess=0" + "&termId=" + termService.getTermId();
+                        CampTermDTO.DataBean.CampTermData term = campTermData.get(position);
+                        String path = "/fitnow/pages/campDetail/campDetail?isAssess=0" + "&termId=" + term.getTermId();
                         turnToWXApplets(path);
                     }
                 });
