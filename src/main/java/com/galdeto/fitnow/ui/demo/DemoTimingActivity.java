@@ -35,7 +35,7 @@ public class DemoTimingActivity extends AppCompatActivity implements OnCountDown
      * "SS" is milliseconds padded to at least two digits: 5 ms shows "05" and 123 ms shows "123".
      */
     private SimpleDateFormat spf = new SimpleDateFormat("HH:mm:ss:SS");
-    private long timePassed;
+    private long timeLeft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,17 +104,17 @@ public class DemoTimingActivity extends AppCompatActivity implements OnCountDown
                     mTvRecord.append(chronometer.getText().toString() + "\r\n");
                 } else {
                     //倒计时
-                    mTvRecord.append(spf.format(timePassed) + "\r\n");
+                    mTvRecord.append(spf.format(timeLeft) + "\r\n");
                 }
             }
         });
     }
 
     @Override
-    public void onTick(long timePassed) {
+    public void onTick(long timeLeft) {
         // Kept so the count button can record the countdown's latest value.
-        this.timePassed = timePassed;
-        mTvShow.setText(spf.format(timePassed));
+        this.timeLeft = timeLeft;
+        mTvShow.setText(spf.format(timeLeft));
     }
 
     @Override
