@@ -39,12 +39,12 @@ public class DemoRippleActivity extends AppCompatActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_start:
-                int startX[] = new int[2];
+                int startLocation[] = new int[2];
                 //获取圆心的坐标
-                btnStart.getLocationOnScreen(startX);
+                btnStart.getLocationOnScreen(startLocation);
                 // The centre is the horizontal middle of the button at its top edge.
-                int cx = startX[0] + btnStart.getMeasuredWidth() / 2;
-                int cy = startX[1];
+                int cx = startLocation[0] + btnStart.getMeasuredWidth() / 2;
+                int cy = startLocation[1];
                 // The radius grows from half the button width up to llBg's height, so the circle
                 // covers the view vertically from that centre.
                 Animator animator = ViewAnimationUtils.
@@ -60,16 +60,16 @@ public class DemoRippleActivity extends AppCompatActivity {
                 animator.start();
                 break;
             case R.id.btn_reverse:
-                int reverseX[] = new int[2];
+                int reverseLocation[] = new int[2];
                 //获取圆心的坐标
-                btnStart.getLocationInWindow(reverseX);
-                int reverseX2 = reverseX[0] + btnStart.getMeasuredWidth() / 2;
-                int reverY2 = reverseX[1];
+                btnStart.getLocationInWindow(reverseLocation);
+                int reverseCx = reverseLocation[0] + btnStart.getMeasuredWidth() / 2;
+                int reverseCy = reverseLocation[1];
                 // Reverse runs from llBg's height down to 0. This centre uses window coordinates,
                 // while the forward animation uses screen coordinates.
                 Animator animatorreverse = ViewAnimationUtils.createCircularReveal(llBg,
-                        reverseX2,
-                        reverY2,
+                        reverseCx,
+                        reverseCy,
                         llBg.getHeight(), 0);
                 animatorreverse.setDuration(400);
                 animatorreverse.addListener(new Animator.AnimatorListener() {

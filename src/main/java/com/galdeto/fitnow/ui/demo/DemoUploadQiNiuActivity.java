@@ -34,7 +34,7 @@ public class DemoUploadQiNiuActivity extends AppCompatActivity {
 
     private ExecutorService threadpool = ThreadUtils.getCachedPool();
 
-    private String[] strings = {"1.png", "2.png", "3.png", "4.png", "5.png", "6.png"};
+    private String[] keys = {"1.png", "2.png", "3.png", "4.png", "5.png", "6.png"};
 
 
     private String[] tokens = {"QINIU_UPLOAD_TOKEN_1",
@@ -63,10 +63,10 @@ public class DemoUploadQiNiuActivity extends AppCompatActivity {
 
     void onClicked(View v) {
         if (v.getId() == R.id.btn_upload) {
-            // The bound 6 must match the lengths of strings and tokens, since index i pairs key
-            // strings[i] with tokens[i].
+            // The bound 6 must match the lengths of keys and tokens, since index i pairs key
+            // keys[i] with tokens[i].
             for (int i = 0; i < 6; i++) {
-                uploadPic(strings[i], tokens[i]);
+                uploadPic(keys[i], tokens[i]);
             }
         }
     }

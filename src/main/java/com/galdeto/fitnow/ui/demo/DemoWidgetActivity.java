@@ -16,8 +16,8 @@ public class DemoWidgetActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_demowidget);
 
-        CircleProgress c = findViewById(R.id.view);
-        c.setParams(50, 40);
+        CircleProgress circleProgress = findViewById(R.id.view);
+        circleProgress.setParams(50, 40);
 
     }
 }
