@@ -17,9 +17,9 @@ import com.galdeto.base.R;
 public class DepositAnotherActivity_ViewBinding<T extends DepositAnotherActivity> implements Unbinder {
   protected T target;
 
-  private View view2131428031;
+  private View tvShareView;
 
-  private View view2131427646;
+  private View ivBackView;
 
   public DepositAnotherActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -32,13 +32,13 @@ public class DepositAnotherActivity_ViewBinding<T extends DepositAnotherActivity
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'mTvShare' and method 'onClicked'");
     target.mTvShare = Utils.castView(view, R.id.tv_share, "field 'mTvShare'", TextView.class);
     // Kept only so unbind can take the listener off this view again.
-    view2131428031 = view;
+    tvShareView = view;
     // The debouncing listener ignores repeat clicks that arrive before the previous one has been
     // handled, so a fast double tap reaches onClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View clickedView) {
+        target.onClicked(clickedView);
       }
     });
     target.mTvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
@@ -49,19 +49,19 @@ public class DepositAnotherActivity_ViewBinding<T extends DepositAnotherActivity
     target.mTvClassName = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'mTvClassName'", TextView.class);
     // Back gets only a click handler. No target field receives this view.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131427646 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View clickedView) {
+        target.onClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save_image, "method 'onClicked'");
-    view2131427493 = view;
+    btnSaveImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View clickedView) {
+        target.onClicked(clickedView);
       }
     });
   }
@@ -84,15 +84,15 @@ public class DepositAnotherActivity_ViewBinding<T extends DepositAnotherActivity
 
     // Clearing the listeners stops the views from holding the anonymous listeners, which capture
     // target.
-    view2131428031.setOnClickListener(null);
-    view2131428031 = null;
-    view2131427646.setOnClickListener(null);
-    view2131427646 = null;
-    view2131427493.setOnClickListener(null);
-    view2131427493 = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnSaveImageView.setOnClickListener(null);
+    btnSaveImageView = null;
 
     this.target = null;
   }
 
-  private View view2131427493;
+  private View btnSaveImageView;
 }

@@ -18,7 +18,7 @@ import com.galdeto.base.R;
 public class DepositHistoryActivity_ViewBinding<T extends DepositHistoryActivity> implements Unbinder {
   protected T target;
 
-  private View view2131427646;
+  private View ivBackView;
 
   public DepositHistoryActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,11 +29,11 @@ public class DepositHistoryActivity_ViewBinding<T extends DepositHistoryActivity
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
     // The back view is kept only so its listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131427646 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View clickedView) {
+        target.onClicked(clickedView);
       }
     });
   }
@@ -49,8 +49,8 @@ public class DepositHistoryActivity_ViewBinding<T extends DepositHistoryActivity
     target.mRv = null;
 
     // Removing the listener drops the view's reference to the target.
-    view2131427646.setOnClickListener(null);
-    view2131427646 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -21,7 +21,7 @@ public class WithDrawBillDetailActivity_ViewBinding<T extends WithDrawBillDetail
   /**
    * Kept so unbind can detach the click listener from the back button.
    */
-  private View view2131427646;
+  private View ivBackView;
 
   public WithDrawBillDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -38,12 +38,12 @@ public class WithDrawBillDetailActivity_ViewBinding<T extends WithDrawBillDetail
     target.mTvTransactionNo = Utils.findRequiredViewAsType(source, R.id.tv_transaction_no, "field 'mTvTransactionNo'", TextView.class);
     target.mTvMerchantOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_merchant_order_no, "field 'mTvMerchantOrderNo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131427646 = view;
+    ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so onClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClicked(p0);
+      public void doClick(View clickedView) {
+        target.onClicked(clickedView);
       }
     });
   }
@@ -67,8 +67,8 @@ public class WithDrawBillDetailActivity_ViewBinding<T extends WithDrawBillDetail
 
     // Removing the listener drops the view's reference to the activity through the anonymous
     // class.
-    view2131427646.setOnClickListener(null);
-    view2131427646 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }
