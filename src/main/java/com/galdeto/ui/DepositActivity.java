@@ -331,7 +331,7 @@ public class DepositActivity extends BaseActivity {
      * activity is registered with EventBus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WechatPaySuccessEvent data) {
+    public void onEvent(WechatPaySuccessEvent event) {
         finish();
     }
 }

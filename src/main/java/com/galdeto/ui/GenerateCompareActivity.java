@@ -169,8 +169,8 @@ public class GenerateCompareActivity extends BaseActivity {
     }
 
     void onClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_share) {
+        int id = view.getId();
+        if (id == R.id.tv_share) {
             if (comparisonPhotoData == null) {
                 return;
             }
@@ -205,7 +205,7 @@ public class GenerateCompareActivity extends BaseActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(Intent.createChooser(shareIntent, "ActiveLife"));
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
         }
     }

@@ -75,8 +75,8 @@ public class MessageActivity extends BaseActivity {
      * Only back is handled. The binding attaches this method to iv_back.
      */
     void onClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
         }
     }

@@ -51,9 +51,9 @@ public class RefundHistoryActivity extends BaseActivity {
         mLoadingDialog.show();
         mHttpRequestManager.get("https://api.sportsapp.example/api/sports-tools/wallet/wx/refund/record", new HttpRequestManager.RequestCallBack() {
             @Override
-            public void onSuccess(Response<String> data) {
+            public void onSuccess(Response<String> response) {
                 mLoadingDialog.dismiss();
-                RefundHistoryDTO refundHistoryDTO = mGson.fromJson(data.body(), RefundHistoryDTO.class);
+                RefundHistoryDTO refundHistoryDTO = mGson.fromJson(response.body(), RefundHistoryDTO.class);
                 // The code is compared as a string. Any other value shows the server message and
                 // leaves the list unchanged.
                 if ("200".equals(refundHistoryDTO.getCode()))

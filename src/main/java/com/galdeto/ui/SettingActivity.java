@@ -90,8 +90,8 @@ public class SettingActivity extends BaseActivity {
                         // shown, and a failed request shows its error.
                         mHttpRequestManager.get("https://api.sportsapp.example/api/sports-tools/personal/member/logoff", new HttpRequestManager.RequestCallBack() {
                             @Override
-                            public void onSuccess(Response<String> data) {
-                                LogoutResultDTO logoutResultDTO = mGson.fromJson(data.body(), LogoutResultDTO.class);
+                            public void onSuccess(Response<String> response) {
+                                LogoutResultDTO logoutResultDTO = mGson.fromJson(response.body(), LogoutResultDTO.class);
                                 if ("200".equals(logoutResultDTO.getCode()))
                                     logout("账号已注销，请重新登录");
                                 else ToastUtils.show(getApplicationContext(), logoutResultDTO.getMsg());

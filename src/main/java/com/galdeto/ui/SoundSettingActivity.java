@@ -206,10 +206,10 @@ public class SoundSettingActivity extends BaseActivity {
 
     @OnClick({R2.id.iv_back, R2.id.ll_soungvoice, R2.id.ll_frequency, R2.id.tv_test})
     void onClicked(View view) {
-        int what = view.getId();
-        if (what == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (what == R.id.ll_soungvoice) {
+        } else if (id == R.id.ll_soungvoice) {
             new AlertDialog.Builder(this).setTitle("请选择声音").setItems(voices, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Stores the tapped index as a string, the form init parses. No event is
@@ -218,9 +218,9 @@ public class SoundSettingActivity extends BaseActivity {
                     mTvSoundVoice.setText(voices[which]);
                 }
             }).create().show();
-        } else if (what == R.id.ll_frequency) {
+        } else if (id == R.id.ll_frequency) {
             showPicker();
-        } else if (what == R.id.tv_test) {
+        } else if (id == R.id.tv_test) {
             BaiDuAiSpeekManager baiDuAiSpeekManager = BaseApplication.getBaiDuAiSpeekManager(true);
             // Only enabled items are added, with fixed sample figures (5 km, 30 minutes, 6 minutes
             // per km). With all three off, only the opening phrase is spoken.

@@ -68,11 +68,11 @@ public class WalletActivity extends BaseActivity {
         if (data == null) return;
         if (!ObjectUtils.isEmpty(data.getTotalAmout())) {
             // amount is delivered in cents
-            BigDecimal amout = new BigDecimal(data.getTotalAmout());
-            BigDecimal bg2 = new BigDecimal(100.00);
+            BigDecimal amount = new BigDecimal(data.getTotalAmout());
+            BigDecimal divisor = new BigDecimal(100.00);
             // Example: "12345" divided by 100 at scale 2 with HALF_UP gives "123.45", shown as
             // ¥123.45.
-            mTvAmount.setText(String.format("¥%s", amout.divide(bg2, 2, RoundingMode.HALF_UP).toString()));
+            mTvAmount.setText(String.format("¥%s", amount.divide(divisor, 2, RoundingMode.HALF_UP).toString()));
         }
         // setNewData replaces whatever list the adapter held before.
         mWalletAdapter.setNewData(data.getBalanceChangeList());
@@ -85,14 +85,14 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 mLoadingDialog.dismiss();
-                WithDrawResultDTO withDrawListDTO = mGson.fromJson(response.body(), WithDrawResultDTO.class);
+                WithDrawResultDTO withDrawResultDTO = mGson.fromJson(response.body(), WithDrawResultDTO.class);
                 // The code is compared as a string. Any other code shows the server message and
                 // leaves the screen as it was.
-                if ("200".equals(withDrawListDTO.getCode())) {
-                    data = withDrawListDTO.getData();
+                if ("200".equals(withDrawResultDTO.getCode())) {
+                    data = withDrawResultDTO.getData();
                     setData();
                 } else {
-                    ToastUtils.show(getApplicationContext(), withDrawListDTO.getMsg());
+                    ToastUtils.show(getApplicationContext(), withDrawResultDTO.getMsg());
                 }
             }
 

@@ -66,11 +66,11 @@ public class WithDrawBillDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 mLoadingDialog.dismiss();
-                WithDrawDetailDTO withDrawListDTO = mGson.fromJson(response.body(), WithDrawDetailDTO.class);
-                if ("200".equals(withDrawListDTO.getCode())) {
-                    updateView(withDrawListDTO.getData());
+                WithDrawDetailDTO withDrawDetailDTO = mGson.fromJson(response.body(), WithDrawDetailDTO.class);
+                if ("200".equals(withDrawDetailDTO.getCode())) {
+                    updateView(withDrawDetailDTO.getData());
                 } else {
-                    ToastUtils.show(getApplicationContext(), withDrawListDTO.getMsg());
+                    ToastUtils.show(getApplicationContext(), withDrawDetailDTO.getMsg());
                 }
             }
 
