@@ -51,11 +51,11 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
                     // Down arrow when the current value is below the start, up when above, hidden
                     // when equal; e.g. start 60 and current 58.5 gives down. A null or unparseable
                     // value throws, the exception is swallowed, and the arrow keeps its image.
-                    double a = Double.valueOf(startBodyData.getWeight());
-                    double b = Double.valueOf(item.getValue());
-                    if (a > b) {
+                    double start = Double.valueOf(startBodyData.getWeight());
+                    double current = Double.valueOf(item.getValue());
+                    if (start > current) {
                         iv.setImageResource(R.drawable.ic_compare_down);
-                    } else if (a < b) {
+                    } else if (start < current) {
                         iv.setImageResource(R.drawable.ic_compare_up);
                     }else {
                         iv.setVisibility(View.INVISIBLE);
@@ -69,11 +69,11 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
                 //判断升降
                 try {
                     // Same comparison as weight, against the start bust line.
-                    double a = Double.valueOf(startBodyData.getBustLine());
-                    double b = Double.valueOf(item.getValue());
-                    if (a > b) {
+                    double start = Double.valueOf(startBodyData.getBustLine());
+                    double current = Double.valueOf(item.getValue());
+                    if (start > current) {
                         iv.setImageResource(R.drawable.ic_compare_down);
-                    } else if (a < b) {
+                    } else if (start < current) {
                         iv.setImageResource(R.drawable.ic_compare_up);
                     }else {
                         iv.setVisibility(View.INVISIBLE);
@@ -87,11 +87,11 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
                 //判断升降
                 try {
                     // Same comparison as weight, against the start waist line.
-                    double a = Double.valueOf(startBodyData.getWaistLine());
-                    double b = Double.valueOf(item.getValue());
-                    if (a > b) {
+                    double start = Double.valueOf(startBodyData.getWaistLine());
+                    double current = Double.valueOf(item.getValue());
+                    if (start > current) {
                         iv.setImageResource(R.drawable.ic_compare_down);
-                    } else if (a < b) {
+                    } else if (start < current) {
                         iv.setImageResource(R.drawable.ic_compare_up);
                     }else {
                        iv.setVisibility(View.INVISIBLE);
@@ -105,11 +105,11 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
                 //判断升降
                 try {
                     // Same comparison as weight, against the start hip line.
-                    double a = Double.valueOf(startBodyData.getHipLine());
-                    double b = Double.valueOf(item.getValue());
-                    if (a > b) {
+                    double start = Double.valueOf(startBodyData.getHipLine());
+                    double current = Double.valueOf(item.getValue());
+                    if (start > current) {
                         iv.setImageResource(R.drawable.ic_compare_down);
-                    } else if (a < b) {
+                    } else if (start < current) {
                         iv.setImageResource(R.drawable.ic_compare_up);
                     }else {
                         iv.setVisibility(View.INVISIBLE);
@@ -123,11 +123,11 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
                 //判断升降
                 try {
                     // Same comparison as weight, against the start height.
-                    double a = Double.valueOf(startBodyData.getHeight());
-                    double b = Double.valueOf(item.getValue());
-                    if (a > b) {
+                    double start = Double.valueOf(startBodyData.getHeight());
+                    double current = Double.valueOf(item.getValue());
+                    if (start > current) {
                         iv.setImageResource(R.drawable.ic_compare_down);
-                    } else if (a < b) {
+                    } else if (start < current) {
                         iv.setImageResource(R.drawable.ic_compare_up);
                     }else {
                         iv.setVisibility(View.INVISIBLE);

@@ -35,8 +35,8 @@ public class WithDrawAdapter extends BaseQuickAdapter<WithDrawListDTO.DataBean, 
         }
         helper.setText(R.id.tv_time, item.getPayTime())
                 .setText(R.id.tv_pay_type, item.getPayType());
-        CheckBox iv_select = helper.getView(R.id.iv_select);
-        TextView return_status = helper.getView(R.id.return_status);
+        CheckBox cbSelect = helper.getView(R.id.iv_select);
+        TextView tvReturnStatus = helper.getView(R.id.return_status);
         // Status 0 greys the row and disables the checkbox. Status 1 enables it and restores its
         // checked state. Any other status changes nothing here.
         switch (item.getStatus()) {
@@ -44,23 +44,23 @@ public class WithDrawAdapter extends BaseQuickAdapter<WithDrawListDTO.DataBean, 
                 helper.setTextColor(R.id.tv_pay_type, 0xffd8d8d8);
                 helper.setTextColor(R.id.tv_time, 0xffd8d8d8);
                 helper.setTextColor(R.id.tv_amount, 0xffd8d8d8);
-                iv_select.setEnabled(false);
-                iv_select.setChecked(false);
-                return_status.setSelected(false);
-                return_status.setText("进行中");
-                return_status.setTextColor(0xffd8d8d8);
+                cbSelect.setEnabled(false);
+                cbSelect.setChecked(false);
+                tvReturnStatus.setSelected(false);
+                tvReturnStatus.setText("进行中");
+                tvReturnStatus.setTextColor(0xffd8d8d8);
                 break;
             case 1:
                 helper.setTextColor(R.id.tv_pay_type, 0xff333333);
                 helper.setTextColor(R.id.tv_time, 0xff8e8e93);
                 helper.setTextColor(R.id.tv_amount, 0xff333333);
-                iv_select.setEnabled(true);
-                return_status.setSelected(true);
-                return_status.setText("可退款");
-                return_status.setTextColor(0xff00bc70);
+                cbSelect.setEnabled(true);
+                tvReturnStatus.setSelected(true);
+                tvReturnStatus.setText("可退款");
+                tvReturnStatus.setTextColor(0xff00bc70);
                 // The checked state comes from the item, because recycled views keep the previous
                 // row's state.
-                iv_select.setChecked(item.isSelected());
+                cbSelect.setChecked(item.isSelected());
         }
         // The checkbox click goes to the adapter's child-click listener, so the owner can update
         // isSelected and rebind.
