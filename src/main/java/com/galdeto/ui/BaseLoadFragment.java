@@ -45,7 +45,7 @@ public abstract class BaseLoadFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ViewGroup loadContainer = (ViewGroup) view.findViewById(getLoadLayoutContainer());
+        ViewGroup loadContainer = view.findViewById(getLoadLayoutContainer());
 
         mStatusLayout = new FrameLayout(getContext());
         mStatusLayout.setBackgroundColor(getLoadLayoutBackgroundColor());

@@ -128,7 +128,7 @@ public class GenerateCompareActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 mLoadingDialog.dismiss();
-                ComparisonPhotoDTO comparisonPhotoDTO = mGson.fromJson(response.body().toString(), ComparisonPhotoDTO.class);
+                ComparisonPhotoDTO comparisonPhotoDTO = mGson.fromJson(response.body(), ComparisonPhotoDTO.class);
                 if ("200".equals(comparisonPhotoDTO.getCode())) {
                     comparisonPhotoData = comparisonPhotoDTO.getData();
                     mTvStudentNo.setText(comparisonPhotoData.getMemberClassNumber());

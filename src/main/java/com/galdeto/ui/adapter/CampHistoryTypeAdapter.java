@@ -25,7 +25,7 @@ public class CampHistoryTypeAdapter extends BaseQuickAdapter<CampHistorryDTO.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, final CampHistorryDTO.DataBean item) {
-        RecyclerView rvCampTerm = (RecyclerView) helper.getView(R.id.rv_camp_term);
+        RecyclerView rvCampTerm = helper.getView(R.id.rv_camp_term);
         // A new layout manager and inner adapter are made on every bind, so a recycled row never
         // shows another camp's records.
         rvCampTerm.setLayoutManager(new LinearLayoutManager(mContext));

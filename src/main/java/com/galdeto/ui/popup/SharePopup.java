@@ -77,7 +77,7 @@ public class SharePopup extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the bean from the adapter's data so the tapped position maps to the right
                 // platform name.
-                share(((ShareBean) shareAdapter.getData().get(position)).getName());
+                share(shareAdapter.getData().get(position).getName());
             }
         });
         shareRV.setAdapter(shareAdapter);
