@@ -235,8 +235,7 @@ public class GenerateCompareActivity extends BaseActivity {
         }
         // Renders mFlContainer, so the card must already be laid out. The caller treats an empty
         // or null result as a failed save.
-        String uri = mSystemScreenShotShareUtil.getBitmapByView(mFlContainer, picName);
-        return uri;
+        return mSystemScreenShotShareUtil.getBitmapByView(mFlContainer, picName);
     }
 
     /**

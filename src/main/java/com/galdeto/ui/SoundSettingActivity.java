@@ -199,8 +199,7 @@ public class SoundSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Stops a test broadcast that may still be speaking when the screen closes.
-        BaiDuAiSpeekManager baiDuAiSpeekManager = BaseApplication.getBaiDuAiSpeekManager(true);
-        baiDuAiSpeekManager.stop();
+        BaseApplication.getBaiDuAiSpeekManager(true).stop();
         super.onDestroy();
     }
 
