@@ -1,5 +1,6 @@
 package com.galdeto.ui.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class CompareBodyInfoAdapter extends BaseQuickAdapter<BodyInfoBean,BaseVi
         if (helper.getAdapterPosition() % 2 == 0){
             helper.itemView.setBackgroundColor(0xfff7f7f7);
         }else {
-            helper.itemView.setBackgroundColor(0xffffffff);
+            helper.itemView.setBackgroundColor(Color.WHITE);
         }
         ImageView iv = helper.getView(R.id.iv_compare);
         iv.setVisibility(View.VISIBLE);

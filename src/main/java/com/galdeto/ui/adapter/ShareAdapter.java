@@ -28,7 +28,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Width is (screen width − 24dp) / 4, rounded. For example, 1080px at density 3 gives
         // (1080 − 72) / 4 = 252px.
-        params.width = (int) (((displayMetrics.widthPixels - (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24&0xff, displayMetrics))) / 4f) + 0.5f);
+        params.width = (int) (((displayMetrics.widthPixels - (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, displayMetrics))) / 4f) + 0.5f);
         tvShareItem.setText(item.getLabel());
         // getIcon is a drawable resource id, drawn above the label at its intrinsic size.
         tvShareItem.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(item.getIcon()), null, null);
