@@ -99,18 +99,4 @@ public class RecordLocation extends RealmObject {
     public void setLocationStr(String locationStr) {
         this.locationStr = locationStr;
     }
-
-    // The accessors Realm generates for the fields, which the callers use directly.
-
-    public double realmGet$latitude() {
-        return latitude;
-    }
-
-    public double realmGet$longitude() {
-        return longitude;
-    }
-
-    public String realmGet$locationStr() {
-        return locationStr;
-    }
 }

@@ -292,7 +292,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
 
                 for (int i = 0; i < list.size(); i++) {
                     RecordLocation recordLocation = list.get(i);
-                    LatLng latLng = new LatLng(recordLocation.realmGet$latitude(), recordLocation.realmGet$longitude());
+                    LatLng latLng = new LatLng(recordLocation.getLatitude(), recordLocation.getLongitude());
                     float speed = recordLocation.getSpeed();
                     latLngs.add(latLng);
 

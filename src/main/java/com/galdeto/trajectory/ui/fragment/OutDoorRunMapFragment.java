@@ -198,8 +198,8 @@ public class OutDoorRunMapFragment extends OutDoorRunBaseFragment {
             String average = getAverage(totalDist, duration);
             String recordPoints = LocationComputeUtil.getPathLineStr(recordLocationList);
             String date = TimeDateUtil.getDateStrMinSecond(startLocation.getTimestamp());
-            String startLocationStr = startLocation.realmGet$locationStr();
-            String endLocationStr = endLocation.realmGet$locationStr();
+            String startLocationStr = startLocation.getLocationStr();
+            String endLocationStr = endLocation.getLocationStr();
 
             // This local shadows the record field that onLocationChanged draws from. Totals are
             // stored as strings.
@@ -372,7 +372,7 @@ public class OutDoorRunMapFragment extends OutDoorRunBaseFragment {
         // with points by index.
         for (int i = 0; i < recordLocations.size(); i++) {
             RecordLocation recordLocation = recordLocations.get(i);
-            pointList.add(new LatLng(recordLocation.realmGet$latitude(), recordLocation.realmGet$longitude()));
+            pointList.add(new LatLng(recordLocation.getLatitude(), recordLocation.getLongitude()));
             float speed = recordLocation.getSpeed();
             // Bounds are exclusive. Speeds of exactly 2, 3 or 4 m/s, and any speed up to 1, fall
             // through to the last colour.
