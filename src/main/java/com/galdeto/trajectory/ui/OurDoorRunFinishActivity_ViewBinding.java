@@ -26,12 +26,12 @@ public class OurDoorRunFinishActivity_ViewBinding<T extends OurDoorRunFinishActi
      * These hold the clickable views so unbind() can detach their listeners. Only the submit
      * button is also stored on the target.
      */
-    private View view2131427498;
-    private View view2131427658;
-    private View view2131427691;
-    private View view2131427659;
-    private View view2131427719;
-    private View view2131427678;
+    private View btnSubmitView;
+    private View ivBackView;
+    private View ivShareView;
+    private View ivCameraView;
+    private View llAddimgView;
+    private View ivLocationView;
 
     /**
      * findRequiredView and findRequiredViewAsType throw if an id is missing from source or has the
@@ -64,11 +64,11 @@ public class OurDoorRunFinishActivity_ViewBinding<T extends OurDoorRunFinishActi
         target.mEdtFeel = Utils.findRequiredViewAsType(source, R.id.edt_feel, "field 'mEdtFeel'", EditText.class);
         target.mTvFeelLength = Utils.findRequiredViewAsType(source, R.id.tv_feel_length, "field 'mTvFeelLength'", TextView.class);
         target.mLlPhoto = Utils.findRequiredViewAsType(source, R.id.ll_photo, "field 'mLlPhoto'", LinearLayout.class);
-        view2131427498 = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClicked'");
-        target.btnSubmit = view2131427498;
+        btnSubmitView = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClicked'");
+        target.btnSubmit = btnSubmitView;
         // DebouncingOnClickListener ignores further taps until the next frame, and this applies
         // across every debounced view. A quick double tap therefore reaches onClicked only once.
-        view2131427498.setOnClickListener(new DebouncingOnClickListener() {
+        btnSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // All six views call this same method, so onClicked must tell them apart by the id
@@ -76,36 +76,36 @@ public class OurDoorRunFinishActivity_ViewBinding<T extends OurDoorRunFinishActi
                 target.onClicked(v);
             }
         });
-        view2131427658 = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-        view2131427658.setOnClickListener(new DebouncingOnClickListener() {
+        ivBackView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
+        ivBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2131427691 = Utils.findRequiredView(source, R.id.iv_share, "method 'onClicked'");
-        view2131427691.setOnClickListener(new DebouncingOnClickListener() {
+        ivShareView = Utils.findRequiredView(source, R.id.iv_share, "method 'onClicked'");
+        ivShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2131427659 = Utils.findRequiredView(source, R.id.iv_camera, "method 'onClicked'");
-        view2131427659.setOnClickListener(new DebouncingOnClickListener() {
+        ivCameraView = Utils.findRequiredView(source, R.id.iv_camera, "method 'onClicked'");
+        ivCameraView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2131427719 = Utils.findRequiredView(source, R.id.ll_addimg, "method 'onClicked'");
-        view2131427719.setOnClickListener(new DebouncingOnClickListener() {
+        llAddimgView = Utils.findRequiredView(source, R.id.ll_addimg, "method 'onClicked'");
+        llAddimgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2131427678 = Utils.findRequiredView(source, R.id.iv_location, "method 'onClicked'");
-        view2131427678.setOnClickListener(new DebouncingOnClickListener() {
+        ivLocationView = Utils.findRequiredView(source, R.id.iv_location, "method 'onClicked'");
+        ivLocationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClicked(v);
@@ -149,18 +149,18 @@ public class OurDoorRunFinishActivity_ViewBinding<T extends OurDoorRunFinishActi
 
         // The anonymous listeners capture target. Detaching them stops the views from keeping the
         // activity alive after unbinding.
-        view2131427498.setOnClickListener(null);
-        view2131427498 = null;
-        view2131427658.setOnClickListener(null);
-        view2131427658 = null;
-        view2131427691.setOnClickListener(null);
-        view2131427691 = null;
-        view2131427659.setOnClickListener(null);
-        view2131427659 = null;
-        view2131427719.setOnClickListener(null);
-        view2131427719 = null;
-        view2131427678.setOnClickListener(null);
-        view2131427678 = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivShareView.setOnClickListener(null);
+        ivShareView = null;
+        ivCameraView.setOnClickListener(null);
+        ivCameraView = null;
+        llAddimgView.setOnClickListener(null);
+        llAddimgView = null;
+        ivLocationView.setOnClickListener(null);
+        ivLocationView = null;
 
         // This is cleared last, so the check at the top rejects any later unbind() call.
         this.target = null;
