@@ -221,22 +221,22 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
         // device time zone from shifting the hours.
         simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        // l is the duration in whole seconds, l1 is the same duration in hours, and v is the
-        // distance in metres.
-        long l = duration / 1000;
-        double l1 = duration / (60.0 * 60.0 * 1000.0);
-        double v = distanceKm * 1000.0;
-        // duration > 1000 guarantees that l is at least 1, so v / l never divides by zero.
-        if (v > 0 && duration > 1000) {
-            // Seconds per kilometre. For example, 5 km in 1,500,000 ms gives v = 5000 and l =
-            // 1500, so 3.33 m/s and 300 s, printed as "05'00''".
-            double v1 = 1000 / (v / l);
-            int i = (int) v1;
+        // The duration in whole seconds and in hours, and the distance in metres.
+        long durationSeconds = duration / 1000;
+        double durationHours = duration / (60.0 * 60.0 * 1000.0);
+        double distanceMeters = distanceKm * 1000.0;
+        // duration > 1000 guarantees that durationSeconds is at least 1, so the division never
+        // divides by zero.
+        if (distanceMeters > 0 && duration > 1000) {
+            // Seconds per kilometre. For example, 5 km in 1,500,000 ms gives 5000 m and 1500 s,
+            // so 3.33 m/s and 300 s, printed as "05'00''".
+            double secondsPerKm = 1000 / (distanceMeters / durationSeconds);
+            int wholeSeconds = (int) secondsPerKm;
             int minute = 0;
-            if (i > 60) {
-                minute = i / 60;
+            if (wholeSeconds > 60) {
+                minute = wholeSeconds / 60;
             }
-            int second = i % 60;
+            int second = wholeSeconds % 60;
             pace = String.format("%02d'%02d''", minute, second);
         } else {
             pace = "00'00''";
@@ -246,7 +246,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
         // Steps per minute. For example, 6000 steps over 1,800,000 ms (30 min) gives "200.00".
         mTvAverageStepFrequ.setText(stepCount == 0 || duration == 0 ? "0" : df.format(stepCount / (duration / (60 * 1000.0))) + "");
         // Stride in centimetres. For example, 5000 m over 6250 steps gives 80; zero steps shows 0.
-        mTvStride.setText(Math.round(stepCount > 0 ? v * 100.0 / stepCount : 0 * 100.0) + "");
+        mTvStride.setText(Math.round(stepCount > 0 ? distanceMeters * 100.0 / stepCount : 0 * 100.0) + "");
         int height = ScreenWidthUtil.dip2px(this, 400);
         mScrollview.setTouchAreaHeight(height);
         // The nickname is stored Base64-encoded and is decoded here for display.
@@ -275,7 +275,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
 
         if (!isFromHistory) {
             // Average speed is in km/h. For example, 5 km over 0.4167 h gives "12.00".
-            setData(df.format(distanceKm), endTime, pace, simpleDateFormat.format(duration), df.format(maxSpeed), df.format(distanceKm / l1), 1);
+            setData(df.format(distanceKm), endTime, pace, simpleDateFormat.format(duration), df.format(maxSpeed), df.format(distanceKm / durationHours), 1);
             // Kept in a field because updata() iterates these same results to build gpsData on
             // submit.
             list = realm.where(RecordLocation.class).equalTo("recordId", recordId).findAll();
@@ -458,17 +458,16 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
     }
 
     /**
-     * Fills the summary row. x is the mood index, which is also the RadioGroup child position to
-     * check.
+     * Fills the summary row. The mood index is also the RadioGroup child position to check.
      */
-    private void setData(String dis, String time, String pace, String duration, String maxSpeed, String speed, int x) {
+    private void setData(String dis, String time, String pace, String duration, String maxSpeed, String speed, int moodIndex) {
         mTvDistance.setText(dis);
         mTvTime.setText(time);
         mTvAveragePace.setText(pace);
         mTvDuration.setText(duration);
         mTvMaxSpeed.setText(maxSpeed);
         mTvAverageSpeed.setText(speed);
-        ((RadioButton) rgMood.getChildAt(x)).setChecked(true);
+        ((RadioButton) rgMood.getChildAt(moodIndex)).setChecked(true);
     }
 
     /**
@@ -698,80 +697,80 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
 
         List<Map<String, Object>> gpsData = new ArrayList<>();
         for (RecordLocation location : list) {
-            Map<String, Object> string = new HashMap<>();
+            Map<String, Object> gpsPoint = new HashMap<>();
             // locationStr is parsed as JSON, and its keys are copied below, renamed where the
             // upload uses different names.
-            Map map1 = mGson.fromJson(location.getLocationStr(), Map.class);
-            Map<String, Object> maps = new HashMap<>();
-            string.put("latitude", location.getLatitude());
-            string.put("longitude", location.getLongitude());
+            Map locationFields = mGson.fromJson(location.getLocationStr(), Map.class);
+            Map<String, Object> reGeocode = new HashMap<>();
+            gpsPoint.put("latitude", location.getLatitude());
+            gpsPoint.put("longitude", location.getLongitude());
             // course defaults to "-1" and is replaced only if the stored location has a bearing.
-            string.put("course", "-1");
+            gpsPoint.put("course", "-1");
             // JSON has no representation for infinity, so infinite speeds are sent as 0.
-            string.put("speed", location.getSpeed() != Float.NEGATIVE_INFINITY && location.getSpeed() != Float.POSITIVE_INFINITY ? location.getSpeed() : 0.0F);
-            string.put("trueHeading", -1);
-            string.put("level", location.getTrustedLevel());
-            string.put("timestamp", TimeUtils.millis2String(location.getTimestamp()));
-            Set<String> keySet = map1.keySet();
-            for (String str : keySet) {
-                if (str.equals("bearing")) {
-                    string.put("course", map1.get(str));
+            gpsPoint.put("speed", location.getSpeed() != Float.NEGATIVE_INFINITY && location.getSpeed() != Float.POSITIVE_INFINITY ? location.getSpeed() : 0.0F);
+            gpsPoint.put("trueHeading", -1);
+            gpsPoint.put("level", location.getTrustedLevel());
+            gpsPoint.put("timestamp", TimeUtils.millis2String(location.getTimestamp()));
+            Set<String> keySet = locationFields.keySet();
+            for (String key : keySet) {
+                if (key.equals("bearing")) {
+                    gpsPoint.put("course", locationFields.get(key));
                 }
-                if (str.equals("accuracy")) {
+                if (key.equals("accuracy")) {
                     // The single accuracy value fills all three accuracy fields.
-                    string.put("headingAccuracy", map1.get(str));
-                    string.put("horizontalAccuracy", map1.get(str));
-                    string.put("verticalAccuracy", map1.get(str));
+                    gpsPoint.put("headingAccuracy", locationFields.get(key));
+                    gpsPoint.put("horizontalAccuracy", locationFields.get(key));
+                    gpsPoint.put("verticalAccuracy", locationFields.get(key));
                 }
-                if (str.equals("altitude")) {
-                    string.put("altitude", map1.get(str));
+                if (key.equals("altitude")) {
+                    gpsPoint.put("altitude", locationFields.get(key));
                 }
 
-                if (str.equals("aoiname")) {
-                    maps.put("AOIName", map1.get(str));
+                if (key.equals("aoiname")) {
+                    reGeocode.put("AOIName", locationFields.get(key));
                 }
-                if (str.equals("poiname")) {
-                    maps.put("POIName", map1.get(str));
+                if (key.equals("poiname")) {
+                    reGeocode.put("POIName", locationFields.get(key));
                 }
-                if (str.equals("adcode")) {
-                    maps.put("adcode", map1.get(str));
+                if (key.equals("adcode")) {
+                    reGeocode.put("adcode", locationFields.get(key));
                 }
-                if (str.equals("city")) {
-                    maps.put("city", map1.get(str));
+                if (key.equals("city")) {
+                    reGeocode.put("city", locationFields.get(key));
                 }
-                if (str.equals("citycode")) {
-                    maps.put("citycode", map1.get(str));
+                if (key.equals("citycode")) {
+                    reGeocode.put("citycode", locationFields.get(key));
                 }
-                if (str.equals("country")) {
-                    maps.put("country", map1.get(str));
+                if (key.equals("country")) {
+                    reGeocode.put("country", locationFields.get(key));
                 }
-                if (str.equals("district")) {
-                    maps.put("district", map1.get(str));
+                if (key.equals("district")) {
+                    reGeocode.put("district", locationFields.get(key));
                 }
-                if (str.equals("address")) {
-                    maps.put("formattedAddress", map1.get(str));
+                if (key.equals("address")) {
+                    reGeocode.put("formattedAddress", locationFields.get(key));
                 }
-                if (str.equals("number")) {
-                    maps.put("number", map1.get(str));
+                if (key.equals("number")) {
+                    reGeocode.put("number", locationFields.get(key));
                 }
-                if (str.equals("province")) {
-                    maps.put("province", map1.get(str));
+                if (key.equals("province")) {
+                    reGeocode.put("province", locationFields.get(key));
                 }
-                if (str.equals("street")) {
-                    maps.put("street", map1.get(str));
+                if (key.equals("street")) {
+                    reGeocode.put("street", locationFields.get(key));
                 }
             }
             // Address fields go into a nested reGeocode map, which is empty if none were stored.
-            string.put("reGeocode", maps);
+            gpsPoint.put("reGeocode", reGeocode);
 
-            gpsData.add(string);
+            gpsData.add(gpsPoint);
         }
         map.put("gpsData", gpsData);
         upDataToServer(mGson.toJson(map));
     }
 
-    private void upDataToServer(String s) {
-        mHttpRequestManager.post("https://api.run-service.example/api/sport-tools/running/save/out/door/info", s, true, new HttpRequestManager.RequestCallBack() {
+    private void upDataToServer(String json) {
+        mHttpRequestManager.post("https://api.run-service.example/api/sport-tools/running/save/out/door/info", json, true, new HttpRequestManager.RequestCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The dialog is dismissed before parsing, so it is closed even if the body cannot
