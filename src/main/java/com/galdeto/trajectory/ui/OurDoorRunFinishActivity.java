@@ -496,7 +496,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
         mMapView.onCreate(bundle);// 此方法必须重写
         aMap = mMapView.getMap();
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         myLocationStyle.strokeColor(getResources().getColor(R.color.color_transparent));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.color_transparent));// 设置圆形的填充颜色
         aMap.setMyLocationStyle(myLocationStyle);

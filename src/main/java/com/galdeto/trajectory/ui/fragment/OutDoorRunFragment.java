@@ -120,8 +120,8 @@ public class OutDoorRunFragment extends OutDoorRunBaseFragment {
         if (id == R.id.iv_pause) {
             mTvStatus.setText("已暂停");
             ((OutDoorRunActivity)mContext).setPause(true);
-            ((OutDoorRunActivity)mContext).handler.removeMessages(100);
-            ((OutDoorRunActivity)mContext).handler.removeMessages(101);
+            ((OutDoorRunActivity)mContext).handler.removeMessages(OutDoorRunActivity.WHAT_TIME_TICK);
+            ((OutDoorRunActivity)mContext).handler.removeMessages(OutDoorRunActivity.WHAT_CALCULATE);
             ((OutDoorRunActivity)mContext).timePausedStamp = System.currentTimeMillis();
             // in and out are shared between pause and continue, so each click must reset both
             // listeners before the animations start.

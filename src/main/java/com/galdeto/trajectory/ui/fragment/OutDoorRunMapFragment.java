@@ -274,7 +274,7 @@ public class OutDoorRunMapFragment extends OutDoorRunBaseFragment {
      */
     public void onLocationChanged(AMapLocation aMapLocation, RecordLocation recordLocation) {
         recordLocations.add(recordLocation);
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             if (lastAMapLocation != null) {//只要不是第一次启动，就开始画运动线路
                 long startTime = lastAMapLocation.getTime();
                 // Stored points are queried using the previous successful fix's time.
