@@ -18,9 +18,9 @@ public abstract class OutDoorRunBaseFragment extends BaseFragment {
     protected BigDecimal bigDecimal;
     protected DecimalFormat df;
 
-    public abstract void setAveragePaceAndDistance(String avepra, String dis, String kcal);
+    public abstract void setAveragePaceAndDistance(String averagePace, String dis, String kcal);
 
-    public abstract void setTimeNow(long seconds);
+    public abstract void setTimeNow(long timeElapsed);
 
     @Override
     protected void init(Bundle savedInstanceState) {

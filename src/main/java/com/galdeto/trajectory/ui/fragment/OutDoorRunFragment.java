@@ -102,8 +102,8 @@ public class OutDoorRunFragment extends OutDoorRunBaseFragment {
     }
 
     @Override
-    public void setAveragePaceAndDistance(String avepra, String dis, String kcal) {
-        mTvAveragePace.setText(avepra);
+    public void setAveragePaceAndDistance(String averagePace, String dis, String kcal) {
+        mTvAveragePace.setText(averagePace);
         mTvDistance.setText(dis);
         mTvCalories.setText(kcal);
     }
@@ -255,9 +255,9 @@ public class OutDoorRunFragment extends OutDoorRunBaseFragment {
     }
 
     @Override
-    public void setTimeNow(long seconds) {
+    public void setTimeNow(long timeElapsed) {
         // spf.format reads the long as milliseconds, so 65000 shows "00:01:05".
-        mTvTime.setText(spf.format(seconds));
+        mTvTime.setText(spf.format(timeElapsed));
     }
 
     @Override

@@ -352,8 +352,8 @@ public class OutDoorRunMapFragment extends OutDoorRunBaseFragment {
     }
 
     @Override
-    public void setAveragePaceAndDistance(String aveSpeed, String distance, String calorie) {
-        mTvAveragePace.setText(aveSpeed);
+    public void setAveragePaceAndDistance(String averagePace, String distance, String calorie) {
+        mTvAveragePace.setText(averagePace);
         mTvDistance.setText(distance);
         mTvCalories.setText(calorie);
     }
