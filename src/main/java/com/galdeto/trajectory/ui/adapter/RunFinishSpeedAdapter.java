@@ -43,12 +43,12 @@ public class RunFinishSpeedAdapter extends BaseQuickAdapter<RunFinishSpeedVo, Ba
         }
         // Only the left weight has a floor of 0.2. The right weight uses the raw value, so a
         // weight of 0.1 gives 0.2 and 0.9.
-        double newWeight1 = item.getWeight();
-        if (newWeight1 < 0.2)
-            newWeight1 = 0.2;
-        double newWeight2 = 1 - item.getWeight();
-        ll_left.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) newWeight1));
-        ll_right.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) newWeight2));
+        double leftWeight = item.getWeight();
+        if (leftWeight < 0.2)
+            leftWeight = 0.2;
+        double rightWeight = 1 - item.getWeight();
+        ll_left.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) leftWeight));
+        ll_right.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, (float) rightWeight));
     }
 
 }
