@@ -132,8 +132,8 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
     @Override
     protected void beforeSetContent() {
         // Keeps the screen on for the whole run when the user's setting asks for it.
-        boolean isFullScreen = SPUtils.getInstance().getBoolean("SETTING_SCREEN_ON");
-        if (isFullScreen)
+        boolean keepScreenOn = SPUtils.getInstance().getBoolean("SETTING_SCREEN_ON");
+        if (keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -422,9 +422,9 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
      */
     private void generateData(int stepServiceSteps) {
         stepCounts = stepServiceSteps;
-        float v = stepServiceSteps * STEP_SIZE;
-        distanceMeter = v;
-        bigDecimal = new BigDecimal(v / 1000).setScale(2, BigDecimal.ROUND_CEILING);
+        float meters = stepServiceSteps * STEP_SIZE;
+        distanceMeter = meters;
+        bigDecimal = new BigDecimal(meters / 1000).setScale(2, BigDecimal.ROUND_CEILING);
         mTvDistance.setText(df.format(bigDecimal.doubleValue()));
         // Pace is shown only after more than 5 s of running time, so the first seconds don't
         // produce extreme values.
