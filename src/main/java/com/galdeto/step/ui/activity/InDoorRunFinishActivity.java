@@ -121,17 +121,17 @@ public class InDoorRunFinishActivity extends BaseInDoorRunActivity {
         mTvStepFreq.setText(String.format("%d", ((int) (stepCount / min))));
         rgMood.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The values 0 to 2 equal the radio child indexes. The history path and setData
                 // use the stored value directly as that index, so the button order must not
                 // change.
-                if (i == R.id.rb_1) {
+                if (checkedId == R.id.rb_1) {
                     sportsExperience = 0;
                 }
-                if (i == R.id.rb_2) {
+                if (checkedId == R.id.rb_2) {
                     sportsExperience = 1;
                 }
-                if (i == R.id.rb_3) {
+                if (checkedId == R.id.rb_3) {
                     sportsExperience = 2;
                 }
             }
@@ -204,14 +204,14 @@ public class InDoorRunFinishActivity extends BaseInDoorRunActivity {
     /**
      * The last argument is the sportsExperience value, used as the radio child index.
      */
-    private void setData(String distance, String endTime, String speedPace, String time, String maxSpeed, String speed, int i) {
+    private void setData(String distance, String endTime, String speedPace, String time, String maxSpeed, String speed, int moodIndex) {
         mTvDistance.setText(distance);
         mTvCurrentTime.setText(endTime);
         mTvAveragePace.setText(speedPace);
         mTvTime.setText(time);
         mTvMaxSpeed.setText(maxSpeed);
         mTvAverageSpeed.setText(speed);
-        ((RadioButton) (rgMood.getChildAt(i))).setChecked(true);
+        ((RadioButton) (rgMood.getChildAt(moodIndex))).setChecked(true);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class InDoorRunFinishActivity extends BaseInDoorRunActivity {
 
     }
 
-    private void upDataToServer(String toJson) {
-        mHttpRequestManager.post("https://api.sports-service.example/api/fitnow-tools/running/save/in/room/info", toJson, true,
+    private void upDataToServer(String json) {
+        mHttpRequestManager.post("https://api.sports-service.example/api/fitnow-tools/running/save/in/room/info", json, true,
                 new HttpRequestManager.RequestCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
