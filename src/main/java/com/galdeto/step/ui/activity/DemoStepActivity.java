@@ -59,7 +59,7 @@ public class DemoStepActivity extends AppCompatActivity {
             binder.getService().registerCallback(new UpdateUiCallBack() {
                 @Override
                 public void updateUi(int stepCount) {
-                    TextView step = (TextView) findViewById(R.id.tv_step);
+                    TextView step = findViewById(R.id.tv_step);
                     step.setText(String.valueOf(stepCount));
                     tvDistance.setText(stepCount * STEP_SIZE + " 米");
                 }
