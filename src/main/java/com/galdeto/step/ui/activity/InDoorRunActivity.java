@@ -109,7 +109,7 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
     private boolean isSoundOpen = false;//是否开启语音播放
     private boolean isSpeekDistance = false;//是否播报路程
     private boolean isSpeekTime = false;//是否播报时间
-    private boolean isSpeedAverageSpeed = false;//是否播报平均配速
+    private boolean isSpeekAverageSpeed = false;//是否播报平均配速
     private long timeLast;
     private long timePausedStamp;//当前点击暂停的时间点
     private long timeElapsed;//总耗时
@@ -146,8 +146,8 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
         isSoundOpen = SPUtils.getInstance().getBoolean("SPEEK_ISOPEN");
         isSpeekDistance = SPUtils.getInstance().getBoolean("SPEEK_DISTANCE");
         isSpeekTime = SPUtils.getInstance().getBoolean("SPEEK_TIME");
-        isSpeedAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
-        setSpeedThreshold();
+        isSpeekAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
+        setSpeekThreshold();
         imgList = new ArrayList<>();
         sb = new StringBuilder();
         in = getScaleAnimation(true);
@@ -240,7 +240,7 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
      * Reads an interval such as "0.5km" or "5m". "km" is checked first because it also contains
      * "m".
      */
-    private void setSpeedThreshold() {
+    private void setSpeekThreshold() {
         String frequency = SPUtils.getInstance().getString("SPEEK_FRQUENCY");
         if (frequency.contains("km")) {
             isSpeekByDistance = true;
@@ -314,7 +314,7 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
                         timeRead = ConvertUtils.millis2FitTimeSpan(timeElapsed, 4);
                         sb.append(",用时" + timeRead);
                     }
-                    if (isSpeedAverageSpeed) {
+                    if (isSpeekAverageSpeed) {
                         sb.append(",平均配速" + getPaceText() + "每公里");
                     }
                     // The prefix is added only if a section was appended. The closing phrase is
@@ -342,7 +342,7 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
                     timeRead = ConvertUtils.millis2FitTimeSpan(timeElapsed + 1000, 4);
                     sb.append(",用时" + timeRead);
                 }
-                if (isSpeedAverageSpeed) {
+                if (isSpeekAverageSpeed) {
                     sb.append(",平均配速" + getPaceText() + "每公里");
                 }
                 if (sb.length() > 0)
@@ -651,13 +651,13 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final SpeekPaceChangeEvent event) {
-        isSpeedAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
+        isSpeekAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final SpeekIntervalChangeEvent event) {
         // Re-reads the interval. The previous speak baselines stay as they are.
-        setSpeedThreshold();
+        setSpeekThreshold();
     }
 
 }
