@@ -63,7 +63,7 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
     private boolean isSoundOpen;
     private boolean isSpeekDistance;
     private boolean isSpeekTime;
-    private boolean isSpeedAverageSpeed;
+    private boolean isSpeekAverageSpeed;
     private boolean isSpeekByDistance;
     private long lastSpeekTimeStamp;
     private double lastDistanceMeter;
@@ -82,8 +82,8 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
         isSoundOpen = SPUtils.getInstance().getBoolean("SPEEK_ISOPEN");
         isSpeekDistance = SPUtils.getInstance().getBoolean("SPEEK_DISTANCE");
         isSpeekTime = SPUtils.getInstance().getBoolean("SPEEK_TIME");
-        isSpeedAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
-        setSpeedThreshold();
+        isSpeekAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
+        setSpeekThreshold();
         imgList = new ArrayList();
 
         // Formats a duration in millis, not a clock time. The zone is pinned to GMT+0 so no local
@@ -125,7 +125,7 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
      * Parses values such as "0.5km" or "5m". A "km" suffix means announce by distance in meters,
      * otherwise by time in millis; "5m" becomes 300,000 ms.
      */
-    private void setSpeedThreshold() {
+    private void setSpeekThreshold() {
         String speekFrequency = SPUtils.getInstance().getString("SPEEK_FRQUENCY", "1km");
         if (speekFrequency.contains("km")) {
             isSpeekByDistance = true;
@@ -197,7 +197,7 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
                 String time = ConvertUtils.millis2FitTimeSpan(elapsedTimeMillis, 4);
                 sb.append(",用时" + time);
             }
-            if (isSpeedAverageSpeed) {
+            if (isSpeekAverageSpeed) {
                 sb.append(",平均配速" + getPaceText() + "每公里");
             }
             if (sb.length() > 0) {
@@ -223,7 +223,7 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
                 String time = ConvertUtils.millis2FitTimeSpan(elapsedTimeMillis + 1000, 4);
                 sb.append(",用时" + time);
             }
-            if (isSpeedAverageSpeed) {
+            if (isSpeekAverageSpeed) {
                 sb.append(",平均配速" + getPaceText() + "每公里");
             }
             // The opening phrase is added only when at least one item was chosen.
@@ -457,11 +457,11 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpeekPaceChangeEvent event) {
-        isSpeedAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
+        isSpeekAverageSpeed = SPUtils.getInstance().getBoolean("SPEEK_AVERAGESPEED");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpeekIntervalChangeEvent event) {
-        setSpeedThreshold();
+        setSpeekThreshold();
     }
 }
