@@ -24,23 +24,23 @@ import com.galdeto.fitnow.R;
 public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131361947;
+  private View btnStartTrainingView;
 
-  private View view2131362687;
+  private View tvJoinClassAutoView;
 
-  private View view2131361934;
+  private View btnExitView;
 
-  private View view2131362264;
+  private View llCompareView;
 
-  private View view2131362158;
+  private View ivBackView;
 
-  private View view2131362272;
+  private View llJnyzView;
 
-  private View view2131362288;
+  private View llScoreView;
 
-  private View view2131362305;
+  private View llYanshiView;
 
-  private View view2131362283;
+  private View llQingjiaView;
 
   /**
    * Every lookup is required. A missing id or a view of another type makes construction throw, and
@@ -60,7 +60,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
     // and as the holder of the click listener.
     view = Utils.findRequiredView(source, R.id.btn_start_training, "field 'mBtnTraining' and method 'onClicked'");
     target.mBtnTraining = Utils.castView(view, R.id.btn_start_training, "field 'mBtnTraining'", AppCompatButton.class);
-    view2131361947 = view;
+    btnStartTrainingView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so onClicked is not run twice for one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
     target.mRvTask = Utils.findRequiredViewAsType(source, R.id.rv_task, "field 'mRvTask'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_join_class_auto, "field 'mTvJoinClassAuto' and method 'onClicked'");
     target.mTvJoinClassAuto = Utils.castView(view, R.id.tv_join_class_auto, "field 'mTvJoinClassAuto'", TextView.class);
-    view2131362687 = view;
+    tvJoinClassAutoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.btn_exit, "field 'btnExit' and method 'onClicked'");
     target.btnExit = Utils.castView(view, R.id.btn_exit, "field 'btnExit'", TextView.class);
-    view2131361934 = view;
+    btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
     target.mIvClassTeacherIcon = Utils.findRequiredViewAsType(source, R.id.iv_leadericon1, "field 'mIvClassTeacherIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_compare, "field 'mLlCompare' and method 'onClicked'");
     target.mLlCompare = Utils.castView(view, R.id.ll_compare, "field 'mLlCompare'", LinearLayout.class);
-    view2131362264 = view;
+    llCompareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
     // This and the next four views are bound only for clicks, and the target keeps no field for
     // them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_jnyz, "method 'onClicked'");
-    view2131362272 = view;
+    llJnyzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_score, "method 'onClicked'");
-    view2131362288 = view;
+    llScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_yanshi, "method 'onClicked'");
-    view2131362305 = view;
+    llYanshiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_qingjia, "method 'onClicked'");
-    view2131362283 = view;
+    llQingjiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,24 +185,24 @@ public class ClassDetailActivity_ViewBinding<T extends ClassDetailActivity> impl
 
     // Detaching the listeners stops the views from keeping the anonymous listeners, and through
     // them the target, reachable.
-    view2131361947.setOnClickListener(null);
-    view2131361947 = null;
-    view2131362687.setOnClickListener(null);
-    view2131362687 = null;
-    view2131361934.setOnClickListener(null);
-    view2131361934 = null;
-    view2131362264.setOnClickListener(null);
-    view2131362264 = null;
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
-    view2131362272.setOnClickListener(null);
-    view2131362272 = null;
-    view2131362288.setOnClickListener(null);
-    view2131362288 = null;
-    view2131362305.setOnClickListener(null);
-    view2131362305 = null;
-    view2131362283.setOnClickListener(null);
-    view2131362283 = null;
+    btnStartTrainingView.setOnClickListener(null);
+    btnStartTrainingView = null;
+    tvJoinClassAutoView.setOnClickListener(null);
+    tvJoinClassAutoView = null;
+    btnExitView.setOnClickListener(null);
+    btnExitView = null;
+    llCompareView.setOnClickListener(null);
+    llCompareView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llJnyzView.setOnClickListener(null);
+    llJnyzView = null;
+    llScoreView.setOnClickListener(null);
+    llScoreView = null;
+    llYanshiView.setOnClickListener(null);
+    llYanshiView = null;
+    llQingjiaView.setOnClickListener(null);
+    llQingjiaView = null;
 
     this.target = null;
   }

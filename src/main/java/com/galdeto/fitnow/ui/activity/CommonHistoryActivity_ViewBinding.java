@@ -20,13 +20,13 @@ import com.galdeto.fitnow.R;
 public class CommonHistoryActivity_ViewBinding<T extends CommonHistoryActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362738;
+  private View tvShareView;
 
-  private View view2131361952;
+  private View btnSubmitView;
 
-  private View view2131362158;
+  private View ivBackView;
 
-  private View view2131362255;
+  private View llAddimgView;
 
   /**
    * Any missing id or mismatched view type makes construction throw. Every click goes to
@@ -39,7 +39,7 @@ public class CommonHistoryActivity_ViewBinding<T extends CommonHistoryActivity> 
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'mTvShare' and method 'onClicked'");
     target.mTvShare = Utils.castView(view, R.id.tv_share, "field 'mTvShare'", TextView.class);
-    view2131362738 = view;
+    tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class CommonHistoryActivity_ViewBinding<T extends CommonHistoryActivity> 
     // The view is assigned without a cast, so the field btnSubmit must be declared as View or a
     // supertype of it.
     target.btnSubmit = view;
-    view2131361952 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class CommonHistoryActivity_ViewBinding<T extends CommonHistoryActivity> 
     });
     // iv_back and ll_addimg only get click handlers, and there is no field for them on the target.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class CommonHistoryActivity_ViewBinding<T extends CommonHistoryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_addimg, "method 'onClicked'");
-    view2131362255 = view;
+    llAddimgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,14 +126,14 @@ public class CommonHistoryActivity_ViewBinding<T extends CommonHistoryActivity> 
     target.mLlPhoto = null;
     target.btnSubmit = null;
 
-    view2131362738.setOnClickListener(null);
-    view2131362738 = null;
-    view2131361952.setOnClickListener(null);
-    view2131361952 = null;
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
-    view2131362255.setOnClickListener(null);
-    view2131362255 = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llAddimgView.setOnClickListener(null);
+    llAddimgView = null;
 
     this.target = null;
   }

@@ -20,19 +20,19 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
   /**
    * These views are held only so unbind() can detach their listeners.
    */
-  private View view2131362158;
+  private View ivBackView;
 
-  private View view2131361960;
+  private View btnUploadBreakfastImageView;
 
-  private View view2131361959;
+  private View btnUploadBreakfastAgainImageView;
 
-  private View view2131361963;
+  private View btnUploadLunchImageView;
 
-  private View view2131361962;
+  private View btnUploadLunchAgainImageView;
 
-  private View view2131361964;
+  private View btnUploadSupperImageView;
 
-  private View view2131361952;
+  private View btnSubmitView;
 
   /**
    * All seven clickable views go to the same target.onClicked, which must tell them apart by view
@@ -49,7 +49,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
     target.mIvLunchAgain = Utils.findRequiredViewAsType(source, R.id.iv_lunch_again, "field 'mIvLunchAgain'", ImageView.class);
     target.mIvSupper = Utils.findRequiredViewAsType(source, R.id.iv_supper, "field 'mIvSupper'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     // The debouncing listener drops a rapid repeat tap, so a double tap reaches onClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upload_breakfast_image, "method 'onClicked'");
-    view2131361960 = view;
+    btnUploadBreakfastImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upload_breakfast_again_image, "method 'onClicked'");
-    view2131361959 = view;
+    btnUploadBreakfastAgainImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upload_lunch_image, "method 'onClicked'");
-    view2131361963 = view;
+    btnUploadLunchImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upload_lunch_again_image, "method 'onClicked'");
-    view2131361962 = view;
+    btnUploadLunchAgainImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_upload_supper_image, "method 'onClicked'");
-    view2131361964 = view;
+    btnUploadSupperImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClicked'");
-    view2131361952 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,20 +126,20 @@ public class DietActivity_ViewBinding<T extends DietActivity> implements Unbinde
 
     // Each listener is removed before its view reference is dropped. Otherwise the view would keep
     // holding the listener, and through it the target.
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
-    view2131361960.setOnClickListener(null);
-    view2131361960 = null;
-    view2131361959.setOnClickListener(null);
-    view2131361959 = null;
-    view2131361963.setOnClickListener(null);
-    view2131361963 = null;
-    view2131361962.setOnClickListener(null);
-    view2131361962 = null;
-    view2131361964.setOnClickListener(null);
-    view2131361964 = null;
-    view2131361952.setOnClickListener(null);
-    view2131361952 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnUploadBreakfastImageView.setOnClickListener(null);
+    btnUploadBreakfastImageView = null;
+    btnUploadBreakfastAgainImageView.setOnClickListener(null);
+    btnUploadBreakfastAgainImageView = null;
+    btnUploadLunchImageView.setOnClickListener(null);
+    btnUploadLunchImageView = null;
+    btnUploadLunchAgainImageView.setOnClickListener(null);
+    btnUploadLunchAgainImageView = null;
+    btnUploadSupperImageView.setOnClickListener(null);
+    btnUploadSupperImageView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
 
     // Cleared last; this is what makes a repeat unbind fail the check above.
     this.target = null;

@@ -18,13 +18,13 @@ import com.galdeto.fitnow.R;
 public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362648;
+  private View tvConfirmView;
 
-  private View view2131362743;
+  private View tvSmsSendView;
 
-  private View view2131361943;
+  private View btnShowHidePasswordView;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public ForgetPwdActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
     // here.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onClicked'");
     target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
-    view2131362648 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
     // it.
     view = Utils.findRequiredView(source, R.id.tv_sms_send, "field 'mTvSmsSend' and method 'onClicked'");
     target.mTvSmsSend = Utils.castView(view, R.id.tv_sms_send, "field 'mTvSmsSend'", TextView.class);
-    view2131362743 = view;
+    tvSmsSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
     target.mEdtNewPwd = Utils.findRequiredViewAsType(source, R.id.edt_newpwd, "field 'mEdtNewPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_show_hide_password, "field 'btnShowHidePassword' and method 'onClicked'");
     target.btnShowHidePassword = Utils.castView(view, R.id.btn_show_hide_password, "field 'btnShowHidePassword'", ImageView.class);
-    view2131361943 = view;
+    btnShowHidePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,14 +89,14 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
 
     // Each listener is detached before its view reference is dropped, so the view stops holding
     // the target.
-    view2131362648.setOnClickListener(null);
-    view2131362648 = null;
-    view2131362743.setOnClickListener(null);
-    view2131362743 = null;
-    view2131361943.setOnClickListener(null);
-    view2131361943 = null;
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
+    tvSmsSendView.setOnClickListener(null);
+    tvSmsSendView = null;
+    btnShowHidePasswordView.setOnClickListener(null);
+    btnShowHidePasswordView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     // Cleared last, which makes a repeat unbind fail the check above.
     this.target = null;

@@ -17,7 +17,7 @@ import com.galdeto.fitnow.R;
 public class RunClockInActivity_ViewBinding<T extends RunClockInActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public RunClockInActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class RunClockInActivity_ViewBinding<T extends RunClockInActivity> implem
     target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
     target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so finish() is not
     // triggered repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class RunClockInActivity_ViewBinding<T extends RunClockInActivity> implem
 
     // Clearing the listener stops the back view from keeping the activity referenced after
     // unbinding.
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -16,7 +16,7 @@ import com.galdeto.fitnow.R;
 public class RunHistoryActivity_ViewBinding<T extends RunHistoryActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public RunHistoryActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class RunHistoryActivity_ViewBinding<T extends RunHistoryActivity> implem
     // sports_rv must be a RefreshRecyclerView, or binding throws.
     target.mRvSports = Utils.findRequiredViewAsType(source, R.id.sports_rv, "field 'mRvSports'", RefreshRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,8 +45,8 @@ public class RunHistoryActivity_ViewBinding<T extends RunHistoryActivity> implem
     target.mRvSports = null;
 
     // Clearing the listener stops the back view from holding the activity after unbinding.
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -19,9 +19,9 @@ import com.galdeto.fitnow.R;
 public class SelfCheckingActivity_ViewBinding<T extends SelfCheckingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131361952;
+  private View btnSubmitView;
 
-  private View view2131362158;
+  private View ivBackView;
 
   @UiThread
   public SelfCheckingActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class SelfCheckingActivity_ViewBinding<T extends SelfCheckingActivity> im
     target.mRvPhoto = Utils.findRequiredViewAsType(source, R.id.photo_rv, "field 'mRvPhoto'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", TextView.class);
-    view2131361952 = view;
+    btnSubmitView = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so one quick double tap does not run
     // the submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class SelfCheckingActivity_ViewBinding<T extends SelfCheckingActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,10 +71,10 @@ public class SelfCheckingActivity_ViewBinding<T extends SelfCheckingActivity> im
     target.btnSubmit = null;
 
     // Listeners are removed so these views stop referring to the activity after unbind.
-    view2131361952.setOnClickListener(null);
-    view2131361952 = null;
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -16,7 +16,7 @@ import com.galdeto.fitnow.R;
 public class SportClockInActivity_ViewBinding<T extends SportClockInActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public SportClockInActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class SportClockInActivity_ViewBinding<T extends SportClockInActivity> im
     target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     // The back view is kept so that unbind() can detach the listener from this same view.
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SportClockInActivity_ViewBinding<T extends SportClockInActivity> im
     target.mTvDuration = null;
     target.mTvCount = null;
 
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.galdeto.fitnow.R;
 public class SportTaskDetailActivity_ViewBinding<T extends SportTaskDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131361948;
+  private View btnStartVideoView;
 
-  private View view2131361946;
+  private View btnStartView;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public SportTaskDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class SportTaskDetailActivity_ViewBinding<T extends SportTaskDetailActivi
     // checks that it is a TextView.
     view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClicked'");
     target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", TextView.class);
-    view2131361946 = view;
+    btnStartView = view;
     // The debouncing listener drops a click that follows another one too quickly, so rapid taps do
     // not navigate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SportTaskDetailActivity_ViewBinding<T extends SportTaskDetailActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SportTaskDetailActivity_ViewBinding<T extends SportTaskDetailActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_start_video, "method 'onClicked'");
-    view2131361948 = view;
+    btnStartVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class SportTaskDetailActivity_ViewBinding<T extends SportTaskDetailActivi
 
     // The listeners are removed so that these views no longer reach the target through the
     // anonymous click classes.
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
-    view2131361948.setOnClickListener(null);
-    view2131361948 = null;
+    btnStartView.setOnClickListener(null);
+    btnStartView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnStartVideoView.setOnClickListener(null);
+    btnStartVideoView = null;
   }
 }

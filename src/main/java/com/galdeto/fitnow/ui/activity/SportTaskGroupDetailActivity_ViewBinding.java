@@ -17,7 +17,7 @@ import com.galdeto.fitnow.R;
 public class SportTaskGroupDetailActivity_ViewBinding<T extends SportTaskGroupDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362158;
+  private View ivBackView;
 
   @UiThread
   public SportTaskGroupDetailActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class SportTaskGroupDetailActivity_ViewBinding<T extends SportTaskGroupDe
     target.mTvTaskIntro = Utils.findRequiredViewAsType(source, R.id.tv_task_intro, "field 'mTvTaskIntro'", TextView.class);
     target.mRvClassTask = Utils.findRequiredViewAsType(source, R.id.class_task_rv, "field 'mRvClassTask'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     // The debouncing listener ignores a second click arriving in the same frame, so finish() is
     // not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class SportTaskGroupDetailActivity_ViewBinding<T extends SportTaskGroupDe
     target.mRvClassTask = null;
 
     // Detaches the listener so the back view no longer holds the activity.
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -17,7 +17,7 @@ import com.galdeto.fitnow.R;
 public class SportsHistoryActivityOld_ViewBinding<T extends SportsHistoryActivityOld> implements Unbinder {
   protected T target;
 
-  private View view2131362158;
+  private View ivBackView;
 
   @UiThread
   public SportsHistoryActivityOld_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class SportsHistoryActivityOld_ViewBinding<T extends SportsHistoryActivit
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mRv = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -46,8 +46,8 @@ public class SportsHistoryActivityOld_ViewBinding<T extends SportsHistoryActivit
     target.mRv = null;
 
     // Detaches the back listener so the view no longer holds the activity.
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

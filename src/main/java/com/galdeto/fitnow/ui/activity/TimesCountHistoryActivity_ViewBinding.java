@@ -18,7 +18,7 @@ public class TimesCountHistoryActivity_ViewBinding<T extends TimesCountHistoryAc
     Unbinder {
   protected T target;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public TimesCountHistoryActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class TimesCountHistoryActivity_ViewBinding<T extends TimesCountHistoryAc
     // The back view is not stored on the activity. Only its listener is kept, so unbind can detach
     // it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     // The debouncing listener drops a repeat click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class TimesCountHistoryActivity_ViewBinding<T extends TimesCountHistoryAc
     target.mRvSports = null;
 
     // Removing the listener stops the view from holding the activity.
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -18,9 +18,9 @@ import com.galdeto.fitnow.R;
 public class TrainingCampActivity_ViewBinding<T extends TrainingCampActivity> implements Unbinder {
   protected T target;
 
-  private View view2131362645;
+  private View tvClassificationView;
 
-  private View view2131362158;
+  private View ivBackView;
 
   public TrainingCampActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class TrainingCampActivity_ViewBinding<T extends TrainingCampActivity> im
     // cast.
     view = Utils.findRequiredView(source, R.id.tv_classification, "field 'mTvClassification' and method 'onClicked'");
     target.mTvClassification = Utils.castView(view, R.id.tv_classification, "field 'mTvClassification'", TextView.class);
-    view2131362645 = view;
+    tvClassificationView = view;
     // Both click targets use the debouncing listener, so rapid repeat taps reach onClicked only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class TrainingCampActivity_ViewBinding<T extends TrainingCampActivity> im
     target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131362158 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class TrainingCampActivity_ViewBinding<T extends TrainingCampActivity> im
 
     // Each listener is detached before its reference is dropped, so neither view keeps the
     // activity alive.
-    view2131362645.setOnClickListener(null);
-    view2131362645 = null;
-    view2131362158.setOnClickListener(null);
-    view2131362158 = null;
+    tvClassificationView.setOnClickListener(null);
+    tvClassificationView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }
