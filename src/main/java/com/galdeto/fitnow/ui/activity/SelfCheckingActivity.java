@@ -127,7 +127,7 @@ public class SelfCheckingActivity extends BaseActivity {
                 // Preview is allowed in every status and shows whatever URL the slot holds now,
                 // either a local path or an uploaded one.
                 ARouter.getInstance().build("/base/CommonImgPreviewActivity")
-                        .withString("filePath", ((ClockingInPhotoBean) mClockingInImageAdapter.getData().get(position)).getUrl())
+                        .withString("filePath", mClockingInImageAdapter.getData().get(position).getUrl())
                         .navigation();
             }
         });
@@ -452,7 +452,7 @@ public class SelfCheckingActivity extends BaseActivity {
      * next submit uploads it.
      */
     private void setImageByRequestCode(String str, int requestCode) {
-        ((ClockingInPhotoBean) mClockingInImageAdapter.getData().get(requestCode)).setUrl(str);
+        mClockingInImageAdapter.getData().get(requestCode).setUrl(str);
         mClockingInImageAdapter.notifyItemChanged(requestCode);
     }
 }
