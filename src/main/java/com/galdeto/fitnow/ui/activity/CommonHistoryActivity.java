@@ -42,6 +42,7 @@ import com.galdeto.base.widget.CommonItemDecoration;
 import com.galdeto.fitnow.R;
 import com.galdeto.fitnow.ui.adapter.CommonHistoryAdapter;
 import com.galdeto.ui.BaseActivity;
+import com.galdeto.ui.CommonCameraActivity;
 import com.galdeto.ui.adapter.CommonHistoryImgAdapter;
 import com.galdeto.ui.popup.ImageSelectorPopup;
 
@@ -653,7 +654,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera results are matched by resultCode alone and assume a non-null data Intent.
-        if (resultCode == 10000) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             String path = data.getStringExtra("filePath");
             if (imgList == null) {
                 imgList = new ArrayList<>();

@@ -17,6 +17,7 @@ import com.galdeto.base.model.requestmodel.DietCheckinDTO;
 import com.galdeto.base.util.QiNiuManager;
 import com.galdeto.fitnow.R;
 import com.galdeto.ui.BaseActivity;
+import com.galdeto.ui.CommonCameraActivity;
 import com.luzx.toast.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.qiniu.android.http.ResponseInfo;
@@ -101,7 +102,7 @@ public class DietActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10000 && requestCode >= 0 && requestCode < KEYS.length) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO && requestCode >= 0 && requestCode < KEYS.length) {
             photoPaths[requestCode] = data.getStringExtra("filePath");
             Glide.with(this).load(new File(photoPaths[requestCode])).into(slotView(requestCode));
         }

@@ -34,6 +34,7 @@ import com.galdeto.base.util.QiNiuUploadManager;
 import com.galdeto.fitnow.R;
 import com.galdeto.fitnow.ui.adapter.ClockingInImageAdapter;
 import com.galdeto.ui.BaseActivity;
+import com.galdeto.ui.CommonCameraActivity;
 import com.galdeto.ui.adapter.SelfCheckingBodyInfoAdapter;
 import com.galdeto.ui.popup.ImageSelectorPopup;
 
@@ -430,7 +431,7 @@ public class SelfCheckingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 10000) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             // This branch expects data to be non-null.
             setImageByRequestCode(data.getStringExtra("filePath"), requestCode);
         } else if (resultCode == RESULT_OK) {

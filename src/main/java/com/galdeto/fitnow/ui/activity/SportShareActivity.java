@@ -30,6 +30,7 @@ import com.galdeto.fitnow.R;
 import com.galdeto.fitnow.ui.adapter.HomeAdapter;
 import com.galdeto.fitnow.ui.fragment.SportShareFragment;
 import com.galdeto.ui.BaseActivity;
+import com.galdeto.ui.CommonCameraActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class SportShareActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 10000 carries the chosen image path in "filePath". It goes to whichever page
         // is current when the result arrives.
-        if (resultCode == 10000) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             String img_path = data.getStringExtra("filePath");
 
             ((SportShareFragment) mFragments.get(viewPager.getCurrentItem())).setImgPath(img_path);
