@@ -463,36 +463,36 @@ public class ClassDetailActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<List<ClassDetailCalendarModel>> emitter) throws Exception {
                 // Day-of-month label for each cell, for example "07".
-                SimpleDateFormat pdfSdf = new SimpleDateFormat("dd");
-                SimpleDateFormat mSpf = new SimpleDateFormat("yyyy-MM-dd");
-                Date start = mSpf.parse(termStartTime);
-                Date end = mSpf.parse(termEndTime);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Date start = dateFormat.parse(termStartTime);
+                Date end = dateFormat.parse(termEndTime);
                 // Formatting and parsing drops the time of day, so today compares equal to the
                 // midnight dates stepped from start.
-                Date today = mSpf.parse(mSpf.format(new Date()));
+                Date today = dateFormat.parse(dateFormat.format(new Date()));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(start);
                 List<ClassDetailCalendarModel> data = new ArrayList<>();
                 int i = 0;
                 while (true) {
                     ClassDetailCalendarModel clm;
-                    Date nowDate = calendar.getTime();
+                    Date cellDate = calendar.getTime();
 
                     // Today's cell is labeled and preselected, and it sets selectedDate. It also
                     // starts the task-group load from this worker thread. If today lies outside
                     // the term, nothing is preselected here.
-                    if (nowDate.compareTo(today) == 0) {    //今天
-                        clm = new ClassDetailCalendarModel("今天", pdfSdf.format(nowDate), mSpf.format(nowDate), true);
+                    if (cellDate.compareTo(today) == 0) {    //今天
+                        clm = new ClassDetailCalendarModel("今天", dayFormat.format(cellDate), dateFormat.format(cellDate), true);
                         scrollToPosition = i;
-                        selectedDate = mSpf.format(nowDate);
+                        selectedDate = dateFormat.format(cellDate);
                         getClassTaskGroup();
                     } else {
-                        clm = new ClassDetailCalendarModel(TimeUtils.getChineseWeek(nowDate), pdfSdf.format(nowDate), mSpf.format(nowDate), false);
+                        clm = new ClassDetailCalendarModel(TimeUtils.getChineseWeek(cellDate), dayFormat.format(cellDate), dateFormat.format(cellDate), false);
                     }
                     i++;
                     data.add(clm);
 
-                    if (nowDate.compareTo(end) == 0) {
+                    if (cellDate.compareTo(end) == 0) {
                         break;
                     } else {
                         // Calendar.add rolls over month and year ends.
@@ -522,10 +522,10 @@ public class ClassDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         mLoadingDialog.dismiss();
-                        ClassDetailDTO ClassDetailDTO = mGson.fromJson(response.body().toString(), ClassDetailDTO.class);
+                        ClassDetailDTO classDetailDTO = mGson.fromJson(response.body().toString(), ClassDetailDTO.class);
                         // The code is compared as the string "200".
-                        if ("200".equals(ClassDetailDTO.getCode())) {
-                            classDetail = ClassDetailDTO.getData();
+                        if ("200".equals(classDetailDTO.getCode())) {
+                            classDetail = classDetailDTO.getData();
                             initHeader();
                         }
                     }
@@ -549,9 +549,9 @@ public class ClassDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         mLoadingDialog.dismiss();
-                        ClassTaskGroupDTO ClassTaskGroupDTO = mGson.fromJson(response.body().toString(), ClassTaskGroupDTO.class);
-                        if ("200".equals(ClassTaskGroupDTO.getCode())) {
-                            classTaskGroup = ClassTaskGroupDTO.getData();
+                        ClassTaskGroupDTO classTaskGroupDTO = mGson.fromJson(response.body().toString(), ClassTaskGroupDTO.class);
+                        if ("200".equals(classTaskGroupDTO.getCode())) {
+                            classTaskGroup = classTaskGroupDTO.getData();
                             mClassTaskGroupAdapter.setNewData(classTaskGroup);
                         }
                     }
@@ -574,11 +574,11 @@ public class ClassDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         mLoadingDialog.dismiss();
-                        BaseDTO SwitchAutoDTO = mGson.fromJson(response.body().toString(), BaseDTO.class);
-                        if ("200".equals(SwitchAutoDTO.getCode())) {
+                        BaseDTO switchAutoDTO = mGson.fromJson(response.body().toString(), BaseDTO.class);
+                        if ("200".equals(switchAutoDTO.getCode())) {
                             mTvJoinClassAuto.setSelected(!mTvJoinClassAuto.isSelected());
                         }
-                        ToastUtils.show(getApplicationContext(), SwitchAutoDTO.getMsg());
+                        ToastUtils.show(getApplicationContext(), switchAutoDTO.getMsg());
                     }
 
                     @Override
@@ -595,14 +595,14 @@ public class ClassDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         mLoadingDialog.dismiss();
-                        BaseDTO ExitDTO = mGson.fromJson(response.body().toString(), BaseDTO.class);
-                        if ("200".equals(ExitDTO.getCode())) {
+                        BaseDTO exitDTO = mGson.fromJson(response.body().toString(), BaseDTO.class);
+                        if ("200".equals(exitDTO.getCode())) {
                             // Posted before finishing so other screens listening for class changes
                             // can refresh.
                             EventBus.getDefault().post(new ClassChangeEvent());
                             finish();
                         }
-                        ToastUtils.show(getApplicationContext(), ExitDTO.getMsg());
+                        ToastUtils.show(getApplicationContext(), exitDTO.getMsg());
                     }
 
                     @Override
