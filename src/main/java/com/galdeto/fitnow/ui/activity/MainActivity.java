@@ -259,16 +259,16 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
 
                     if (!ObjectUtils.isEmpty(dto.getData().getHeight()) && !ObjectUtils.isEmpty(dto.getData().getWeight())) {
                         // Height is converted from centimetres to metres before squaring.
-                        double mHeight =  Double.parseDouble(dto.getData().getHeight()) / 100;
-                        double mWeight = Double.parseDouble(dto.getData().getWeight());
-                        BigDecimal bigDecimal = new BigDecimal(mWeight);
-                        BigDecimal height = new BigDecimal(mHeight * mHeight);
+                        double heightMetres =  Double.parseDouble(dto.getData().getHeight()) / 100;
+                        double weightKg = Double.parseDouble(dto.getData().getWeight());
+                        BigDecimal weight = new BigDecimal(weightKg);
+                        BigDecimal heightSquared = new BigDecimal(heightMetres * heightMetres);
                         // BMI is only computed when the squared height is at least 1, i.e. a
                         // height of 100 cm or more. This also avoids dividing by zero. Otherwise
                         // the old USER_BMI stays. Example: 175 cm and 70 kg give 70 / 3.0625 =
                         // 22.857…, rounded up to 22.86.
-                        if (height.intValue() > 0) {
-                            SPUtils.getInstance().put("USER_BMI", bigDecimal.divide(height, 2, BigDecimal.ROUND_CEILING).toString());
+                        if (heightSquared.intValue() > 0) {
+                            SPUtils.getInstance().put("USER_BMI", weight.divide(heightSquared, 2, BigDecimal.ROUND_CEILING).toString());
                         }
                     }
                     // Runs after all preferences are written, so the fragment reads the fresh
