@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
         super.onResume();
         // Re-syncs the bottom bar with the page actually shown each time the activity comes back
         // to the front.
-        getDefaultPosition();
+        selectCurrentPageTab();
         // Profile data is fetched only when a login token is stored.
         if (!ObjectUtils.isEmpty(SPUtils.getInstance().getString("USER_TOKEN"))) {
             initUserInfo();
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements SceneRestorable {
     /**
      * 按当前页选中底栏tab
      */
-    private void getDefaultPosition() {
+    private void selectCurrentPageTab() {
         changeSelectedTab(viewPager.getCurrentItem());
     }
 
