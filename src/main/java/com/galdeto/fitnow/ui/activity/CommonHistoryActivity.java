@@ -160,7 +160,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
     private final int REQUEST_SELECT_IMAGES_CODE = 6666;
     private ImageSelectorPopup mImageSelectorPopup;
     private SimpleDateFormat spf;
-    private SimpleDateFormat spf1;
+    private SimpleDateFormat dateTimeFormat;
     private List<String> imgList;
     private int feelMaxLength = 10;
     private QiNiuManager mQiNiuManager;
@@ -205,7 +205,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
         // prints as "01:02:03.004" and is not shifted by the device's offset.
         spf = new SimpleDateFormat("HH:mm:ss.SSS");
         spf.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        spf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         realm = RealmDbHelper.createRealm();
         mTimesCountRv.setLayoutManager(new LinearLayoutManager(this));
         mTimesCountRv.setHasFixedSize(true);
@@ -274,8 +274,8 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
                 }
             }
             countText = String.format("计次总数：%s次", timerAndStopWatchData.getItems().size());
-            startTimeText = String.format("开始时间：%s", spf1.format(startTime));
-            endTimeText = String.format("结束时间：%s", spf1.format(endTime));
+            startTimeText = String.format("开始时间：%s", dateTimeFormat.format(startTime));
+            endTimeText = String.format("结束时间：%s", dateTimeFormat.format(endTime));
             setData(durationText, realTimeText, countText, startTimeText, endTimeText);
             mCommonHistoryAdapter.setNewData(timerAndStopWatchData.getItems());
             if (timerAndStopWatchData.getItems() != null && timerAndStopWatchData.getItems().size() > 0) {
@@ -530,7 +530,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
         // lap count.
         Map data = new HashMap();
         data.put("classId", classId);
-        data.put("endTime", spf1.format(endTime));
+        data.put("endTime", dateTimeFormat.format(endTime));
         data.put("memberTaskId", memberTaskId);
         data.put("taskId", taskId);
         // A new uuid is generated on each submit attempt.
@@ -538,7 +538,7 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
         data.put("realDuration", String.valueOf(timerAndStopWatchData.getValueMills() / 1000));
         data.put("sportsExperience", sportsExperience);
         data.put("sportsNotes", mEdtFeel.getText() == null ? "" : mEdtFeel.getText().toString().trim());
-        data.put("startTime", spf1.format(startTime));
+        data.put("startTime", dateTimeFormat.format(startTime));
         data.put("timerCount", timerAndStopWatchData.getItems() == null ? "0" : String.valueOf(timerAndStopWatchData.getItems().size()));
         List<Map> itemsJson = new ArrayList<>();
         for (TimerAndStopWatchItemData item : timerAndStopWatchData.getItems()) {
@@ -555,9 +555,9 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
 
     private void upTimerData() {
         Map data = new HashMap();
-        data.put("endTime", spf1.format(endTime));
+        data.put("endTime", dateTimeFormat.format(endTime));
         data.put("memberTaskId", memberTaskId);
-        data.put("startTime", spf1.format(startTime));
+        data.put("startTime", dateTimeFormat.format(startTime));
         // The same elapsed rule as the display applies: preset minus the stored value, or the full
         // preset when the two are equal.
         data.put("realDuration", String.valueOf(duration != timerAndStopWatchData.getValueMills() ? duration - timerAndStopWatchData.getValueMills() : duration));
@@ -565,17 +565,17 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
         data.put("uuid", UUID.randomUUID().toString());
         data.put("sportsExperience", sportsExperience);
         data.put("sportsNotes", mEdtFeel.getText() == null ? "" : mEdtFeel.getText().toString().trim());
-        List<String> imgList = new ArrayList<>();
+        List<String> photoUrls = new ArrayList<>();
         if (this.imgList != null) {
             for (String path : this.imgList) {
                 // Each photo URL is the prefix, then the last path segment, then the suffix, with
                 // the prefix and suffix read from SPUtils and falling back to built-in defaults.
                 // "/sdcard/DCIM/a.jpg" contributes "a.jpg", so two files with the same name
                 // produce the same URL.
-                imgList.add(SPUtils.getInstance().getString("QINIU_PREFIX", "https://img.fitapp.example/") + path.substring(path.lastIndexOf("/") + 1, path.length()) + SPUtils.getInstance().getString("QINIU_SUFFIX", "?imageView2/0/interlace/1/q/100|watermark/1/image/aHR0cHM6Ly9xaW5pdWFwaS5jaGluYS1maXRub3cuY29tL2xvZ28tc21hbGwucG5n/dissolve/100/gravity/SouthEast/dx/20/dy/20|imageslim"));
+                photoUrls.add(SPUtils.getInstance().getString("QINIU_PREFIX", "https://img.fitapp.example/") + path.substring(path.lastIndexOf("/") + 1, path.length()) + SPUtils.getInstance().getString("QINIU_SUFFIX", "?imageView2/0/interlace/1/q/100|watermark/1/image/aHR0cHM6Ly9xaW5pdWFwaS5jaGluYS1maXRub3cuY29tL2xvZ28tc21hbGwucG5n/dissolve/100/gravity/SouthEast/dx/20/dy/20|imageslim"));
             }
         }
-        data.put("photos", imgList);
+        data.put("photos", photoUrls);
         // With photos, the record is posted only after the upload finishes. An upload error shows
         // a toast and posts nothing.
         if (this.imgList != null) {
@@ -662,20 +662,20 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
             imgList.add(path);
             mCommonHistoryImgAdapter.setNewData(imgList);
         } else if (requestCode == REQUEST_SELECT_IMAGES_CODE) {//启动图册返回
-            List<String> imgList = null;
+            List<String> selectItems = null;
             // A null data Intent, as from a cancelled picker, throws here and leaves the list
             // unchanged.
             try {
-                imgList = data.getStringArrayListExtra("selectItems");
+                selectItems = data.getStringArrayListExtra("selectItems");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (imgList != null && imgList.size() > 0) {
+            if (selectItems != null && selectItems.size() > 0) {
                 if (this.imgList == null) {
                     this.imgList = new ArrayList<>();
                 }
                 // Only the first selection is kept, matching the picker's maximum count of 1.
-                this.imgList.add(imgList.get(0));
+                this.imgList.add(selectItems.get(0));
                 mCommonHistoryImgAdapter.setNewData(this.imgList);
             }
         }
