@@ -414,10 +414,10 @@ public class CommonHistoryActivity extends BaseActivity implements BaseQuickAdap
      * "25时00分00秒".
      */
     public static String generateTime(int time) {
-        int zsec = time % 60 + 0;
-        int min = time / 60 % 60 + 0;
-        int hour = time / 3600 + 0;
-        return String.format("%02d时%02d分%02d秒", hour, min, zsec);
+        int sec = time % 60;
+        int min = time / 60 % 60;
+        int hour = time / 3600;
+        return String.format("%02d时%02d分%02d秒", hour, min, sec);
     }
 
     /**
