@@ -157,8 +157,8 @@ public class ForgetPwdActivity extends BaseLoginAndRegistActvity{
                             // seconds. For example, 59000 ms left shows "59秒".
                             TimerUtil timerUtil = new TimerUtil(60 * 1000, 1000, new TimerUtil.TimerUtilListener() {
                                 @Override
-                                public void onTimerTick(long l) {
-                                    mTvSmsSend.setText(String.valueOf(l / 1000) + "秒");
+                                public void onTimerTick(long millisUntilFinished) {
+                                    mTvSmsSend.setText(String.valueOf(millisUntilFinished / 1000) + "秒");
                                 }
 
                                 @Override

@@ -159,14 +159,14 @@ public class RegistActivity extends BaseLoginAndRegistActvity {
         mHttpRequestManager.post("https://api.sportsapp.example/api/fitnow-tools/tools/user/register", mGson.toJson(params), true, new HttpRequestManager.RequestCallBack() {
             @Override
             public void onSuccess(Response<String> response) {
-                RegisterDTO mRegisterDTO = mGson.fromJson(response.body().toString(), RegisterDTO.class);
+                RegisterDTO registerDTO = mGson.fromJson(response.body().toString(), RegisterDTO.class);
                 // On code "200" the screen closes and returns to the one that opened it. Any other
                 // code shows the server message and keeps the inputs.
-                if ("200".equals(mRegisterDTO.getCode())) {
+                if ("200".equals(registerDTO.getCode())) {
                     ToastUtils.show(getApplicationContext(), "注册成功");
                     finish();
                 } else {
-                    ToastUtils.show(getApplicationContext(), mRegisterDTO.getMsg());
+                    ToastUtils.show(getApplicationContext(), registerDTO.getMsg());
                 }
             }
 

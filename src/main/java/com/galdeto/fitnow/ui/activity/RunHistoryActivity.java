@@ -52,8 +52,8 @@ public class RunHistoryActivity extends BaseActivity {
         mRunHistoryAdapter = new RunHistoryAdapter(this, null);
         mRvSports.setAdapter(mRunHistoryAdapter);
 
-        View view = LayoutInflater.from(this).inflate(R.layout.view_commonempty, null);
-        mRunHistoryAdapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.view_commonempty, null);
+        mRunHistoryAdapter.setEmptyView(emptyView);
 
         mRunHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

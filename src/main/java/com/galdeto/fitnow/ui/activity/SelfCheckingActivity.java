@@ -452,8 +452,8 @@ public class SelfCheckingActivity extends BaseActivity {
      * requestCode must be a valid index into the photo list. The slot holds a local path until the
      * next submit uploads it.
      */
-    private void setImageByRequestCode(String str, int requestCode) {
-        mClockingInImageAdapter.getData().get(requestCode).setUrl(str);
+    private void setImageByRequestCode(String path, int requestCode) {
+        mClockingInImageAdapter.getData().get(requestCode).setUrl(path);
         mClockingInImageAdapter.notifyItemChanged(requestCode);
     }
 }

@@ -69,19 +69,19 @@ public class SportTaskDetailActivity extends BaseActivity {
     private void updateView() {
         if (task == null)
             return;
-        String targetDistanceTemp = "";
+        String targetAmountText = "";
         // Type 2 shows a target distance in km and type 1 a repetition count. Any other type
         // leaves the count line empty.
         if (task.getType() == 2) {
-            targetDistanceTemp = "目标跑步距离：" + task.getExerciseAmount() + "km";
+            targetAmountText = "目标跑步距离：" + task.getExerciseAmount() + "km";
         } else if (task.getType() == 1) {
-            targetDistanceTemp = "目标循环次数：" + task.getExerciseAmount() + "次";
+            targetAmountText = "目标循环次数：" + task.getExerciseAmount() + "次";
         }
         Glide.with(this).load(task.getThumbUrl()).into(mIvVideo);
         mTvTaskType.setText(task.getTypeText());
         mTvTaskName.setText(task.getName());
         mTvSportDuration.setText("目标运动时长：" + task.getDuration() + "分钟");
-        mTvSportCount.setText(targetDistanceTemp);
+        mTvSportCount.setText(targetAmountText);
         mTvActionPoint.setText(task.getPoint());
 
         ImageView imageView = new ImageView(this);

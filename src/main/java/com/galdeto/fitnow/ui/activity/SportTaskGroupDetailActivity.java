@@ -84,14 +84,14 @@ public class SportTaskGroupDetailActivity extends BaseActivity {
                             // Formatting and then parsing drops milliseconds, so "now" has the
                             // same whole-second precision as the two bounds below.
                             currentDate = sdf.parse(sdf.format(new Date()));
-                            Date starDate = sdf.parse(mSportTaskGroupDetail.getAttendanceDate() + " 00:00:00");
+                            Date startDate = sdf.parse(mSportTaskGroupDetail.getAttendanceDate() + " 00:00:00");
                             // The clock-in window runs from midnight of the attendance date up to
                             // the deadline on that same date. The start is inclusive and the
                             // deadline is exclusive. For example, with deadlineTime "18:00:00",
                             // 17:59:59 is allowed and 18:00:00 is not. deadlineTime must parse as
                             // HH:mm:ss.
                             deadlineDate = sdf.parse(mSportTaskGroupDetail.getAttendanceDate() + " " + mSportTaskGroupDetail.getDeadlineTime());
-                            timeIsOk = currentDate.compareTo(starDate) >= 0 && currentDate.compareTo(deadlineDate) < 0;
+                            timeIsOk = currentDate.compareTo(startDate) >= 0 && currentDate.compareTo(deadlineDate) < 0;
                         } catch (ParseException e) {
                             e.printStackTrace();
                             ToastUtils.show(getApplicationContext(), "打卡时间解析错误");

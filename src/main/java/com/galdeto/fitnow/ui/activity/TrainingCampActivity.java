@@ -91,7 +91,7 @@ public class TrainingCampActivity extends BaseActivity {
         mEdtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (manager == null) {
                         manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -99,9 +99,9 @@ public class TrainingCampActivity extends BaseActivity {
                     manager.hideSoftInputFromWindow(mEdtSearch.getWindowToken(), 0);
                     // A null id makes getCampList search by the edit text instead of by category.
                     getCampList(null);
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
         getCampList(classifyId);
