@@ -18,8 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.anzewei.parallaxbacklayout.ParallaxBack;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.luzx.toast.ToastUtils;
@@ -245,9 +243,7 @@ public class SelfCheckingActivity extends BaseActivity {
             ClockingInPhotoBean clockingInPhotoBean = photoBeans.get(i);
             String key = UUID.randomUUID().toString();
             picUrlMap.put(key, clockingInPhotoBean.getUrl());
-            JsonElement photoDataItem = photoData.get(i);
-            JsonObject photoDataItemObject = photoDataItem.getAsJsonObject();
-            photoDataItemObject.addProperty("url", qiniuPrefix + key);
+            photoData.get(i).getAsJsonObject().addProperty("url", qiniuPrefix + key);
         }
         params.put("photoContent", photoData);
 

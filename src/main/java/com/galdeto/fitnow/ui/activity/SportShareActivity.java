@@ -138,9 +138,7 @@ public class SportShareActivity extends BaseActivity {
         // Result code 10000 carries the chosen image path in "filePath". It goes to whichever page
         // is current when the result arrives.
         if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
-            String img_path = data.getStringExtra("filePath");
-
-            ((SportShareFragment) mFragments.get(viewPager.getCurrentItem())).setImgPath(img_path);
+            ((SportShareFragment) mFragments.get(viewPager.getCurrentItem())).setImgPath(data.getStringExtra("filePath"));
         }
     }
 

@@ -225,8 +225,7 @@ public class SportTaskDetailActivity extends BaseActivity {
             case R.id.btn_start_video:
                 if (task == null)
                     return;
-                String videoUrl = task.getVideoUrl();
-                ARouter.getInstance().build("/base/CommonVideoPreviewActivity").withString("url", videoUrl).navigation();
+                ARouter.getInstance().build("/base/CommonVideoPreviewActivity").withString("url", task.getVideoUrl()).navigation();
                 break;
             case R.id.iv_back:
                 finish();

@@ -108,9 +108,8 @@ public class SportTaskGroupDetailActivity extends BaseActivity {
                                 .navigation();
                         break;
                     case R.id.btn_video:
-                        String videoUrl = taskDetailListBean.getVideoUrl();
                         ARouter.getInstance().build("/base/CommonVideoPreviewActivity")
-                                .withString("url", videoUrl)
+                                .withString("url", taskDetailListBean.getVideoUrl())
                                 .navigation();
 
                         break;
