@@ -42,7 +42,7 @@ public class TaskDetailActivity extends BaseActivity {
      * onClicked.
      */
     @BindView(R.id.iv_back)
-    RelativeLayout mRlTitleContent;
+    RelativeLayout mRlBack;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.btn_start)

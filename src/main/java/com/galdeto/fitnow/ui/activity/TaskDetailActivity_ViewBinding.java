@@ -14,7 +14,7 @@ import com.galdeto.fitnow.R;
 
 /**
  * Binds TaskDetailActivity's views and sends back-button and start-button clicks to onClicked.
- * The back control is a RelativeLayout kept in mRlTitleContent. unbind() reverses every assignment.
+ * The back control is a RelativeLayout kept in mRlBack. unbind() reverses every assignment.
  */
 public class TaskDetailActivity_ViewBinding<T extends TaskDetailActivity> implements Unbinder {
   protected T target;
@@ -27,8 +27,8 @@ public class TaskDetailActivity_ViewBinding<T extends TaskDetailActivity> implem
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mRlTitleContent' and method 'onClicked'");
-    target.mRlTitleContent = Utils.castView(view, R.id.iv_back, "field 'mRlTitleContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mRlBack' and method 'onClicked'");
+    target.mRlBack = Utils.castView(view, R.id.iv_back, "field 'mRlBack'", RelativeLayout.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class TaskDetailActivity_ViewBinding<T extends TaskDetailActivity> implem
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRlTitleContent = null;
+    target.mRlBack = null;
     target.mTvTitle = null;
     target.mBtnStart = null;
     target.mTvName = null;
