@@ -27,6 +27,7 @@ import com.galdeto.fitnow.R;
 import com.galdeto.fitnow.ui.activity.ClassDetailActivity;
 import com.galdeto.fitnow.ui.adapter.ClassDetailDietAdapter;
 import com.galdeto.ui.BaseFragment;
+import com.galdeto.ui.CommonCameraActivity;
 import com.galdeto.ui.adapter.NotShowAdapter;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class ClassDetailDietFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10000 is handled, and requestCode is not checked. The photo path comes
         // from the "filePath" extra.
-        if (resultCode == 10000) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             String picPath = data.getStringExtra("filePath");
 
             List<ClassDetailDietDTO.DataBean.AttachUrlBean> list = mClassDetailDietAdapter.getData();
