@@ -39,6 +39,7 @@ import com.galdeto.step.R;
 import com.galdeto.step.R2;
 import com.galdeto.step.util.UpdateUiCallBack;
 import com.galdeto.step.util.service.StepService;
+import com.galdeto.ui.CommonCameraActivity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -488,7 +489,7 @@ public class InDoorRunActivity extends BaseInDoorRunActivity {
         // passed on as "imgs" when the run finishes.
         if (resultCode == 10) {
             Log.e("", "");
-        } else if (resultCode == 10000) {
+        } else if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             String filePath = data.getStringExtra("filePath");
             if (imgList == null)
                 imgList = new ArrayList<>();
