@@ -62,6 +62,7 @@ import com.galdeto.trajectory.R;
 import com.galdeto.trajectory.R2;
 import com.galdeto.trajectory.util.PathSmoothTool;
 import com.galdeto.ui.BaseActivity;
+import com.galdeto.ui.CommonCameraActivity;
 import com.galdeto.ui.popup.ImageSelectorPopup;
 import com.galdeto.ui.popup.LoadingDialog;
 
@@ -660,7 +661,7 @@ public class OurDoorRunFinishActivity extends BaseActivity implements BaseQuickA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10000) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             imgList.add(data.getStringExtra("filePath"));
         } else if (requestCode == REQUEST_SELECT_IMAGES_CODE && data != null) {
             imgList.addAll(data.getStringArrayListExtra("selectItems"));

@@ -25,6 +25,7 @@ import com.galdeto.trajectory.ui.adapter.OutDoorRunAdapter;
 import com.galdeto.trajectory.ui.fragment.OutDoorRunBaseFragment;
 import com.galdeto.trajectory.ui.fragment.OutDoorRunFragment;
 import com.galdeto.trajectory.ui.fragment.OutDoorRunMapFragment;
+import com.galdeto.ui.CommonCameraActivity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -414,7 +415,7 @@ public class OutDoorRunActivity extends OutDoorRunBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 10000 returns a photo path, which is kept and passed on to the finish
         // screen.
-        if (resultCode == 10000) {
+        if (resultCode == CommonCameraActivity.RESULT_PHOTO) {
             String filePath = data.getStringExtra("filePath");
             if (imgList == null) {
                 imgList = new ArrayList<>();
